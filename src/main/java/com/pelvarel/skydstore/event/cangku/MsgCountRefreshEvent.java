@@ -1,0 +1,7 @@
+package com.pelvarel.skydstore.event.cangku;
+
+/**
+ * Carries no data; its type alone is the signal.
+ */
+public class MsgCountRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.pelvarel.skydstore.exh.bean.event;
+
+/**
+ * Has no fields. Posting this type alone is the refresh signal.
+ */
+public class HomeInfoRefreshEvent {
+}

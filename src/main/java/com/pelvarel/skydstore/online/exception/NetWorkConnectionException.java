@@ -1,0 +1,7 @@
+package com.pelvarel.skydstore.online.exception;
+
+/**
+ * Exception of network connection
+ */
+public class NetWorkConnectionException extends Exception{
+}
