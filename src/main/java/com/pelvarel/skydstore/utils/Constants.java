@@ -1,0 +1,12 @@
+package com.pelvarel.skydstore.utils;
+
+/** Server addresses and the page size. */
+public class Constants {
+    /** ERP calls: HOST + "action=NAME". */
+    public static final String HOST = "http://erp.example:62211/erp/buy?";
+    /** The online store's ERP calls: BUY_HOST + "action=NAME". */
+    public static final String BUY_HOST = "http://erp.example:62211/skyderp/buy?";
+    /** Supplier price-mode calls: GYS_HOST + "buyerPriceMode/...". */
+    public static final String GYS_HOST = "http://erp.example:62211/";
+    public static final int ROWS = 20;
+}
