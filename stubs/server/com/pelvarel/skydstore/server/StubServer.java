@@ -70,6 +70,18 @@ public class StubServer {
     private void seed() {
         ErpActions.seed(this);
         ErpActions.register(this);
+        CustomerActions.seed(this);
+        CustomerActions.register(this);
+        WareinhActions.seed(this);
+        WareinhActions.register(this);
+        ExhShopActions.seed(this);
+        ExhShopActions.register(this);
+        ExhPayActions.seed(this);
+        ExhPayActions.register(this);
+        OnlineShopActions.seed(this);
+        OnlineShopActions.register(this);
+        OnlineFeatureActions.seed(this);
+        OnlineFeatureActions.register(this);
     }
 
     /** Registers an ERP "action=NAME" call. */
