@@ -122,6 +122,8 @@ public class LoginActivity extends BaseActivity {
             MainActivity.mybuyUnread = json.optString("MYBUYUNREAD", "0");
             MainActivity.mysellUnread = json.optString("MYSELLUNREAD", "0");
             MainActivity.gysfhdnum = json.optString("GYSFHDNUM", "0");
+            // the e-shop's session
+            // the chat login
 
             String password = Base64.encodeToString(input[2].getBytes(), Base64.DEFAULT);
             getSharedPreferences("enterprise", MODE_PRIVATE).edit()

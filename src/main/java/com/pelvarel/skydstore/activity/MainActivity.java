@@ -33,6 +33,11 @@ public class MainActivity extends BaseActivity {
     /** The screen each function opens, by progid; a function whose screen is not here only shows its name. */
     public static final Map<String, Class<?>> SCREENS = new HashMap<String, Class<?>>();
 
+    static {
+        // erp: customers
+        // erp: purchase stock-in
+    }
+
     private static final String[] PAGE_NAMES = {"采购", "销售", "仓库", "基础"};
     private static final int[] PAGE_IDS = {1, 2, 3, 4};
     private static final int[] TAB_IDS = {R.id.btn_main_page1, R.id.btn_main_page2, R.id.btn_main_page3, R.id.btn_main_page4};
