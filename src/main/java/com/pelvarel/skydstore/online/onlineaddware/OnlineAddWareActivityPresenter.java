@@ -177,9 +177,12 @@ public class OnlineAddWareActivityPresenter extends BasePresenter<OnlineAddWareA
 
 			@Override
 			public void onNext(Picture pic) {
+				// each reply belongs to the first picture still waiting for its id
 				for (int i = 0; i < indexs.length; i++) {
-					if(!"".equals(indexs[i])){
+					if(indexs[i] != null && !"".equals(indexs[i])){
 						list.get(i).setIMAGEID(pic.getIMGID());
+						indexs[i] = "";
+						break;
 					}
 				}
 			}

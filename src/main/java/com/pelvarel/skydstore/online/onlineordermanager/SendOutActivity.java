@@ -555,6 +555,7 @@ public class SendOutActivity extends BaseActivity {
             jsonObject.put("address", address);
             jsonObject.put("mobile", mobile);
             jsonObject.put("accountno", accountNo);
+            jsonObject.put("bankname", bankName);
             jsonObject.put("postcode", postCode);
 
             signs = VipSingatureUtil.getData(jsonObject.toString());
@@ -679,6 +680,7 @@ public class SendOutActivity extends BaseActivity {
             jsonObject.put("address", address);
             jsonObject.put("mobile", mobile);
             jsonObject.put("accountno", accountNo);
+            jsonObject.put("bankname", bankName);
             jsonObject.put("postcode", postCode);
 
             signs = VipSingatureUtil.getData(jsonObject.toString());
