@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.pelvarel.skydstore.R;
+import com.pelvarel.skydstore.exh.util.EUtil;
 import com.pelvarel.skydstore.utils.HttpUtils;
 
 import org.json.JSONObject;
@@ -123,6 +124,8 @@ public class LoginActivity extends BaseActivity {
             MainActivity.mysellUnread = json.optString("MYSELLUNREAD", "0");
             MainActivity.gysfhdnum = json.optString("GYSFHDNUM", "0");
             // the e-shop's session
+            EUtil.ACCID = MainActivity.accid;
+            EUtil.EPID = MainActivity.epid;
             // the chat login
 
             String password = Base64.encodeToString(input[2].getBytes(), Base64.DEFAULT);

@@ -1,0 +1,17 @@
+package com.pelvarel.skydstore.exh.view.filter;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+/**
+ * Lets only an amount be typed: digits with at most one point and two decimals.
+ */
+public class MoneyValueFilter implements InputFilter {
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                + dest.subSequence(dend, dest.length());
+        return result.matches("\\d*(\\.\\d{0,2})?") ? null : "";
+    }
+}
