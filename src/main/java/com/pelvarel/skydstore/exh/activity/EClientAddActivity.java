@@ -344,7 +344,6 @@ public class EClientAddActivity extends BaseActivity {
 
         messageDialog = builder.create();
         messageDialog.show();
-        SpUtil.setParam(this, "isFirstIntoWallet", false);
     }
 
     /**

@@ -355,7 +355,7 @@ public class EShopInfoUpdateActivity extends BaseActivity {
                 dialog.show();
                 break;
             case R.id.rl_shop_process:
-                // This passes the permission loaded by initData; before that response arrives it
+                // This passes the permission loaded by initData or chosen since; before either it
                 // is 0.
                 Intent processIntent = new Intent(this,EFistUpdateInfoPmsActivity.class);
                 processIntent.putExtra("shopViewPermission",shopViewPermission);
@@ -412,6 +412,7 @@ public class EShopInfoUpdateActivity extends BaseActivity {
             map.put("ShowInventory",isShowInventory);
             map.put("ReduceInventory",isReduceInventory);
             map.put("orderConvert",isConvert);
+            map.put("shopViewPermission",""+shopViewPermission);
 
             HttpUtilRetrofit.exhPost(new HttpResult() {
                 @Override
@@ -509,8 +510,8 @@ public class EShopInfoUpdateActivity extends BaseActivity {
     //获取配置流程信息
     @Subscribe
     public void event(ShopPmsStateEvent event) {
-        // Stored from the flow screen's event.
-        pmsState = event.getPmsState();
+        // Stored from the flow screen's event; the chosen visibility is what save() sends.
+        shopViewPermission = pmsState = event.getPmsState();
         pms = event.getPms();
     }
 
