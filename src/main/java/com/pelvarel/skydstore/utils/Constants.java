@@ -13,4 +13,6 @@ public class Constants {
     /** The e-shop's web pages. */
     public static final String EXH_WEB = "http://www.shop.example/";
     public static final int ROWS = 20;
+    /** The page size of the online store's pickers. */
+    public static final int Big_ROWS = 100;
 }

@@ -18,9 +18,9 @@ import com.pelvarel.skydstore.R;
 import com.pelvarel.skydstore.activity.MainActivity;
 import com.pelvarel.skydstore.online.model.ChannelItem;
 import com.pelvarel.skydstore.online.ui.OnlineMainActivity;
-import com.pelvarel.skydstore.online.util.HttpUtils;
-import com.pelvarel.skydstore.online.util.LoadingDialog;
-import com.pelvarel.skydstore.online.util.ShowDialog;
+import com.pelvarel.skydstore.utils.HttpUtils;
+import com.pelvarel.skydstore.utils.LoadingDialog;
+import com.pelvarel.skydstore.utils.ShowDialog;
 import com.pelvarel.skydstore.online.util.VipSingatureUtil;
 
 import java.io.UnsupportedEncodingException;

@@ -20,8 +20,8 @@ import com.pelvarel.skydstore.online.model.OnlineCustomer;
 import com.pelvarel.skydstore.online.retrofit.ListBaseCallResponseObserver;
 import com.pelvarel.skydstore.online.ui.OnlineMainActivity;
 import com.pelvarel.skydstore.online.ui.base.BaseFragment;
-import com.pelvarel.skydstore.online.util.Constants;
-import com.pelvarel.skydstore.online.util.PrefUtility;
+import com.pelvarel.skydstore.utils.Constants;
+import com.pelvarel.skydstore.utils.PrefUtility;
 import com.pelvarel.skydstore.online.util.VipSingatureUtil;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 

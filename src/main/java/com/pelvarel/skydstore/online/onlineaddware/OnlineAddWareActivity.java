@@ -37,7 +37,7 @@ import com.pelvarel.skydstore.online.ui.PhotoViewPagerActivity;
 import com.pelvarel.skydstore.online.ui.base.BaseActivity;
 import com.pelvarel.skydstore.online.util.MyItemTouchHelperCallback;
 import com.pelvarel.skydstore.online.util.ToastUtil;
-import com.pelvarel.skydstore.online.widget.OtherGridView;
+import com.pelvarel.skydstore.view.OtherGridView;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -29,10 +29,10 @@ import com.pelvarel.skydstore.activity.MainActivity;
 import com.pelvarel.skydstore.online.adapter.OnlineWareDisplayHelpAdapter;
 import com.pelvarel.skydstore.online.model.OnlineWareCode;
 import com.pelvarel.skydstore.online.ui.OnlineMainActivity;
-import com.pelvarel.skydstore.online.util.Constants;
-import com.pelvarel.skydstore.online.util.HttpUtils;
-import com.pelvarel.skydstore.online.util.LoadingDialog;
-import com.pelvarel.skydstore.online.util.ShowDialog;
+import com.pelvarel.skydstore.utils.Constants;
+import com.pelvarel.skydstore.utils.HttpUtils;
+import com.pelvarel.skydstore.utils.LoadingDialog;
+import com.pelvarel.skydstore.utils.ShowDialog;
 import com.pelvarel.skydstore.online.util.VipSingatureUtil;
 
 import java.net.URI;

@@ -33,7 +33,7 @@ import com.pelvarel.skydstore.online.retrofit.BaseCallResponseObserver;
 import com.pelvarel.skydstore.online.retrofit.ListBaseCallResponseObserver;
 import com.pelvarel.skydstore.online.ui.OnlineMainActivity;
 import com.pelvarel.skydstore.online.ui.base.BaseActivity;
-import com.pelvarel.skydstore.online.util.Constants;
+import com.pelvarel.skydstore.utils.Constants;
 import com.pelvarel.skydstore.online.util.OnlineUtil;
 import com.pelvarel.skydstore.online.util.ToastUtil;
 import com.pelvarel.skydstore.online.util.VipSingatureUtil;

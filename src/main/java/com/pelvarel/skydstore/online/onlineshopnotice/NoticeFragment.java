@@ -31,10 +31,10 @@ import com.pelvarel.skydstore.activity.MainActivity;
 import com.pelvarel.skydstore.online.model.Kcjgfx;
 import com.pelvarel.skydstore.online.ui.OnlineMainActivity;
 import com.pelvarel.skydstore.online.ui.base.BaseFragment;
-import com.pelvarel.skydstore.online.util.Constants;
-import com.pelvarel.skydstore.online.util.HttpUtils;
-import com.pelvarel.skydstore.online.util.LoadingDialog;
-import com.pelvarel.skydstore.online.util.ShowDialog;
+import com.pelvarel.skydstore.utils.Constants;
+import com.pelvarel.skydstore.utils.HttpUtils;
+import com.pelvarel.skydstore.utils.LoadingDialog;
+import com.pelvarel.skydstore.utils.ShowDialog;
 import com.pelvarel.skydstore.online.util.ToastUtil;
 import com.pelvarel.skydstore.online.util.VipSingatureUtil;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.pelvarel.skydstore.activity.MainActivity;
 import com.pelvarel.skydstore.online.model.Display;
-import com.pelvarel.skydstore.online.util.ShowDialog;
+import com.pelvarel.skydstore.utils.ShowDialog;
 
 import rx.Observer;
 

@@ -36,12 +36,12 @@ import com.pelvarel.skydstore.activity.MainActivity;
 import com.pelvarel.skydstore.online.adapter.DragAdapter;
 import com.pelvarel.skydstore.online.adapter.VipOtherAdapter;
 import com.pelvarel.skydstore.online.model.ChannelItem;
-import com.pelvarel.skydstore.online.util.HttpUtils;
-import com.pelvarel.skydstore.online.util.LoadingDialog;
-import com.pelvarel.skydstore.online.util.ShowDialog;
+import com.pelvarel.skydstore.utils.HttpUtils;
+import com.pelvarel.skydstore.utils.LoadingDialog;
+import com.pelvarel.skydstore.utils.ShowDialog;
 import com.pelvarel.skydstore.online.util.VipSingatureUtil;
 import com.pelvarel.skydstore.online.widget.DragGrid;
-import com.pelvarel.skydstore.online.widget.OtherGridView;
+import com.pelvarel.skydstore.view.OtherGridView;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URI;

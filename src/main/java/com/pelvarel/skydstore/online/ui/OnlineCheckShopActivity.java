@@ -16,9 +16,9 @@ import butterknife.OnClick;
 
 import com.pelvarel.skydstore.R;
 import com.pelvarel.skydstore.activity.MainActivity;
-import com.pelvarel.skydstore.online.util.HttpUtils;
-import com.pelvarel.skydstore.online.util.LoadingDialog;
-import com.pelvarel.skydstore.online.util.ShowDialog;
+import com.pelvarel.skydstore.utils.HttpUtils;
+import com.pelvarel.skydstore.utils.LoadingDialog;
+import com.pelvarel.skydstore.utils.ShowDialog;
 import com.pelvarel.skydstore.online.util.VipSingatureUtil;
 
 import java.net.URI;

@@ -284,6 +284,9 @@ public class OnlineCreateShopActivity extends BaseActivity {
                                 int isCodes = jsonObject.getInt("result");
                                 if (isCodes > 0) {
                                     ToastUtil.showToast("店铺创建成功");
+                                    // The creator's rights and admin level, read by the main screen.
+                                    OnlineMainActivity.qxpublic = jsonObject.getString("XXX");
+                                    OnlineMainActivity.glevelid = jsonObject.getString("GLEVELID");
                                     if (TextUtils.isEmpty(onLineTag)) {
                                         OnlineMainActivity.onHouseId = jsonObject.getString("msg");
                                         OnlineMainActivity.onHouseName = onlineHouseNameTxt.getText().toString();

@@ -31,7 +31,7 @@ import com.pelvarel.skydstore.online.model.BaseCall;
 import com.pelvarel.skydstore.online.retrofit.BaseCallResponseObserver;
 import com.pelvarel.skydstore.online.ui.base.BaseActivity;
 import com.pelvarel.skydstore.online.util.GlideUtil;
-import com.pelvarel.skydstore.online.util.LoadingDialog;
+import com.pelvarel.skydstore.utils.LoadingDialog;
 import com.pelvarel.skydstore.online.util.ToastUtil;
 import com.pelvarel.skydstore.online.util.VipSingatureUtil;
 

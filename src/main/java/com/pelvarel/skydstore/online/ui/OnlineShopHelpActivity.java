@@ -21,7 +21,7 @@ import com.pelvarel.skydstore.online.model.BaseHelpBean;
 import com.pelvarel.skydstore.online.retrofit.BaseCallResponseObserver;
 import com.pelvarel.skydstore.online.retrofit.ResponseObserver;
 import com.pelvarel.skydstore.online.ui.base.BaseActivity;
-import com.pelvarel.skydstore.online.util.Constants;
+import com.pelvarel.skydstore.utils.Constants;
 import com.pelvarel.skydstore.online.util.CreateOnlineHelpUtil;
 import com.pelvarel.skydstore.online.util.ToastUtil;
 import com.pelvarel.skydstore.online.util.VipSingatureUtil;

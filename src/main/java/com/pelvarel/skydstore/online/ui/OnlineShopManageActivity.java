@@ -24,9 +24,9 @@ import com.pelvarel.skydstore.online.model.ListBaseCall;
 import com.pelvarel.skydstore.online.model.ShopManager;
 import com.pelvarel.skydstore.online.retrofit.ListBaseCallResponseObserver;
 import com.pelvarel.skydstore.online.ui.base.BaseActivity;
-import com.pelvarel.skydstore.online.util.HttpUtils;
-import com.pelvarel.skydstore.online.util.LoadingDialog;
-import com.pelvarel.skydstore.online.util.ShowDialog;
+import com.pelvarel.skydstore.utils.HttpUtils;
+import com.pelvarel.skydstore.utils.LoadingDialog;
+import com.pelvarel.skydstore.utils.ShowDialog;
 import com.pelvarel.skydstore.online.util.ToastUtil;
 import com.pelvarel.skydstore.online.util.VipSingatureUtil;
 

@@ -20,7 +20,7 @@ import com.pelvarel.skydstore.online.RxEvent.UpdateHouseInfoEvent;
 import com.pelvarel.skydstore.online.model.BaseCall;
 import com.pelvarel.skydstore.online.retrofit.BaseCallResponseObserver;
 import com.pelvarel.skydstore.online.ui.base.BaseActivity;
-import com.pelvarel.skydstore.online.util.LoadingDialog;
+import com.pelvarel.skydstore.utils.LoadingDialog;
 import com.pelvarel.skydstore.online.util.ToastUtil;
 import com.pelvarel.skydstore.online.util.VipSingatureUtil;
 

@@ -22,12 +22,12 @@ import com.pelvarel.skydstore.online.model.ListBaseCall;
 import com.pelvarel.skydstore.online.model.OnlineShop;
 import com.pelvarel.skydstore.online.retrofit.ListBaseCallResponseObserver;
 import com.pelvarel.skydstore.online.ui.base.BaseActivity;
-import com.pelvarel.skydstore.online.util.Constants;
-import com.pelvarel.skydstore.online.util.HttpUtils;
-import com.pelvarel.skydstore.online.util.LoadingDialog;
-import com.pelvarel.skydstore.online.util.PrefUtility;
+import com.pelvarel.skydstore.utils.Constants;
+import com.pelvarel.skydstore.utils.HttpUtils;
+import com.pelvarel.skydstore.utils.LoadingDialog;
+import com.pelvarel.skydstore.utils.PrefUtility;
 import com.pelvarel.skydstore.online.util.SharePreferenshHelper;
-import com.pelvarel.skydstore.online.util.ShowDialog;
+import com.pelvarel.skydstore.utils.ShowDialog;
 import com.pelvarel.skydstore.online.util.VipSingatureUtil;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 

@@ -17,7 +17,7 @@ import com.pelvarel.skydstore.online.model.Display;
 import com.pelvarel.skydstore.online.onlineaddware.OnlineAddWareActivity;
 import com.pelvarel.skydstore.online.retrofit.DisplayListBaseCallResponseObserver;
 import com.pelvarel.skydstore.online.ui.base.BaseActivity;
-import com.pelvarel.skydstore.online.util.Constants;
+import com.pelvarel.skydstore.utils.Constants;
 import com.pelvarel.skydstore.online.util.VipSingatureUtil;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;

@@ -48,7 +48,7 @@ import com.pelvarel.skydstore.online.ui.OnlineSwitchShopActivity;
 import com.pelvarel.skydstore.online.ui.OnlineWareManageActivity;
 import com.pelvarel.skydstore.online.ui.base.BaseFragment;
 import com.pelvarel.skydstore.online.util.GlideUtil;
-import com.pelvarel.skydstore.online.util.LoadingDialog;
+import com.pelvarel.skydstore.utils.LoadingDialog;
 import com.pelvarel.skydstore.online.util.ToastUtil;
 import com.pelvarel.skydstore.online.util.VipSingatureUtil;
 
