@@ -27,6 +27,11 @@ import java.util.concurrent.Callable;
 public class TestSupport {
 
     public static StubServer server() throws Exception {
+        // ButterKnife turns clicks off until a posted runnable turns them on again; a test that
+        // ends before the looper runs it would leave them off for the next test.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         StubServer server = StubServer.start();
         server.reset();
         return server;
