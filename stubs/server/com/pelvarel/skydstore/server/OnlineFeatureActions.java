@@ -10,11 +10,15 @@ import java.util.List;
 
 /**
  * stubs/server: the online store's wares, coupons, orders, notices, groups and clients (online).
- * Tables: "warecode" (the account's wares to display, with their colours and sizes), "waredisplay"
- * (wares shown in the online shop), "warepicture", "coupon", "displaycode" (channels), "onlinehouse",
- * "viporder" (orders of the shop's members, with their wares), "carryline" (carriers),
- * "housenotice", "vipmessage", "onlinevip" (the account's members). The express look-up of
- * online/aliyun (/express/type, /express/query) answers from the shipped orders.
+ * Tables: "warecode" (the account's wares to display, with their colours and sizes), "warepicture",
+ * "viporder" (orders of the account's members, with their wares), "carryline" (carriers),
+ * "housenotice", "vipmessage", "vipmember" (the account's members), "vipcoupon" (coupons members
+ * received); shared with OnlineShopActions:
+ * "onlinehouse", "waredisplay" (a shop's wares), "waredisplaycode" (ware to channel), "displaycode"
+ * (channels), "housecoupon". The calls both register (listwaredisplay, warecodedisplayhelp,
+ * listvipgroup) are answered here: the base wares to pick, the shelf state DisplayFragment asks for
+ * (uptag), and the account's members. The express look-up of online/aliyun (/express/type,
+ * /express/query) answers from the shipped orders.
  */
 public class OnlineFeatureActions {
 
@@ -49,7 +53,7 @@ public class OnlineFeatureActions {
                     {"803", "903", "V0003", "陈女士", "普通会员", "", "0.00", "0"},
             };
             for (String[] v : vips) {
-                s.insert("onlinevip", new JSONObject().put("ACCID", ErpActions.ACCID).put("VIPID", v[0])
+                s.insert("vipmember", new JSONObject().put("ACCID", ErpActions.ACCID).put("VIPID", v[0])
                         .put("GUESTID", v[1]).put("VIPNO", v[2]).put("GUESTNAME", v[3]).put("VIPNAME", v[3])
                         .put("NICKNAME", v[3]).put("VTID", "1").put("VTNAME", v[4]).put("MOBILE", v[5])
                         .put("BALCURR", v[6]).put("BALCENT", v[7]).put("IMAGENAME", "").put("SEX", "0"));
@@ -61,7 +65,7 @@ public class OnlineFeatureActions {
                     {"WD2026120303", "801", "4", "2026-12-03 09:15:00", "299.00", "12.00", "0", "连衣裙", "红色", "S", "1", "299"},
             };
             for (String[] o : orders) {
-                JSONObject vip = s.first("onlinevip", "VIPID", o[1]);
+                JSONObject vip = s.first("vipmember", "VIPID", o[1]);
                 JSONArray lines = new JSONArray().put(new JSONObject().put("WARENAME", o[7]).put("COLORNAME", o[8])
                         .put("SIZENAME", o[9]).put("AMOUNT", o[10]).put("PRICE", o[11])
                         .put("CURR", String.valueOf(Integer.parseInt(o[10]) * Integer.parseInt(o[11])))
@@ -121,7 +125,7 @@ public class OnlineFeatureActions {
                 answer.put("sizelist", ticked(ware.getJSONArray("sizes"), shown == null ? null : shown.getJSONArray("sizeids"), "SIZEID"));
                 JSONArray channels = new JSONArray();
                 for (JSONObject d : channels(s, r.get("onhouseid"))) {
-                    boolean on = shown != null && contains(shown.getJSONArray("dspids"), d.getString("DSPID"));
+                    boolean on = shown != null && OnlineShopActions.inGroup(s, shown, d.getString("DSPID"));
                     channels.put(new JSONObject().put("DSPID", d.getInt("DSPID")).put("DSPNAME", d.getString("DSPNAME"))
                             .put("ORDERID", d.optInt("ORDERID")).put("USETAG", on ? 1 : 0));
                 }
@@ -165,12 +169,20 @@ public class OnlineFeatureActions {
                 shown.put("WARENAME", r.get("remark")).put("SALEPRICE", r.get("saleprice"))
                         .put("UPTAG", r.getInt("uptag", 0)).put("INFOCS", r.get("infocs")).put("LASTDATE", now())
                         .put("wareids", ids(r.json.optJSONArray("wareidlist"), "wareid"))
-                        .put("dspids", ids(r.json.optJSONArray("dspidlist"), "dspid"))
                         .put("colorids", ids(r.json.optJSONArray("coloridlist"), "colorid"))
                         .put("sizeids", ids(r.json.optJSONArray("sizeidlist"), "sizeid"));
-                String dspid = r.get("dspid");
-                if (dspid != null && !dspid.isEmpty() && !contains(shown.getJSONArray("dspids"), dspid)) {
-                    shown.getJSONArray("dspids").put(dspid);
+                JSONArray dspids = ids(r.json.optJSONArray("dspidlist"), "dspid");
+                if (!empty(r.get("dspid")) && !contains(dspids, r.get("dspid"))) {
+                    dspids.put(r.get("dspid"));
+                }
+                for (JSONObject l : s.find("waredisplaycode", "WAREID", shown.getString("WAREID"))) {
+                    if (l.optString("ONHOUSEID").equals(r.get("onhouseid"))) {
+                        s.table("waredisplaycode").remove(l);
+                    }
+                }
+                for (int i = 0; i < dspids.length(); i++) {
+                    s.insert("waredisplaycode", new JSONObject().put("ONHOUSEID", r.get("onhouseid"))
+                            .put("WAREID", shown.getString("WAREID")).put("DSPID", dspids.getString(i)));
                 }
                 return StubServer.result(1, added ? "发布成功" : "保存成功");
             }
@@ -183,10 +195,17 @@ public class OnlineFeatureActions {
                 if (b64.isEmpty()) {
                     return new JSONObject().put("result", 0).put("msg", "图片为空");
                 }
+                // the account's folder, then the file: served at /image/NAME
                 String id = s.newId();
+                String name = account(r) + "/ware" + id + "." + r.get("extname").toLowerCase();
+                final byte[] bytes = java.util.Base64.getMimeDecoder().decode(b64);
+                s.path("/image/" + name, new StubServer.Action() {
+                    public Object handle(StubServer.Request q) {
+                        return bytes;
+                    }
+                });
                 s.insert("warepicture", new JSONObject().put("IMAGEID", id).put("WAREID", r.get("wareid"))
-                        .put("IMAGENAME", "ware" + id + "." + r.get("extname").toLowerCase())
-                        .put("SIZE", b64.length()).put("ORDERID", 999).put("LASTOP", r.get("lastop")));
+                        .put("IMAGENAME", name).put("ORDERID", 999).put("LASTOP", r.get("lastop")));
                 return new JSONObject().put("result", 1).put("IMGID", id);
             }
         });
@@ -215,17 +234,6 @@ public class OnlineFeatureActions {
                 return StubServer.result(1, "删除成功");
             }
         });
-        // #6 (and the ware lists' shelf changes): optag 1 on the shelf, 0 into the warehouse
-        s.action("changewaredisplay", new StubServer.Action() {
-            public Object handle(StubServer.Request r) throws Exception {
-                JSONObject shown = display(s, r.get("onhouseid"), r.get("wareid"));
-                if (shown == null) {
-                    return StubServer.result(0, "商品未发布");
-                }
-                shown.put("UPTAG", r.getInt("optag", 0)).put("LASTDATE", now());
-                return StubServer.result(1, "操作成功");
-            }
-        });
         // #9, #10 (and the ware lists): the shop's wares, of one channel (dspid), shelf state
         // (uptag or optag) and text (findbox) when given
         s.action("listwaredisplay", new StubServer.Action() {
@@ -234,27 +242,13 @@ public class OnlineFeatureActions {
                 String uptag = r.json.has("uptag") ? r.get("uptag") : r.get("optag");
                 List<JSONObject> rows = new ArrayList<JSONObject>();
                 for (JSONObject d : s.find("waredisplay", "ONHOUSEID", r.get("onhouseid"))) {
-                    if ((dspid == null || dspid.isEmpty() || contains(d.getJSONArray("dspids"), dspid))
+                    if ((dspid == null || dspid.isEmpty() || OnlineShopActions.inGroup(s, d, dspid))
                             && (uptag == null || uptag.isEmpty() || uptag.equals(d.optString("UPTAG")))
                             && matches(d, r.get("findbox"), "WARENO", "WARENAME")) {
                         rows.add(listRow(s, d));
                     }
                 }
                 return StubServer.page(rows, r.getInt("page", 1), r.getInt("rows", 0));
-            }
-        });
-        // #11 (and the channel screen): the shop's channels / groups
-        s.action("listdisplaycode", new StubServer.Action() {
-            public Object handle(StubServer.Request r) throws Exception {
-                List<JSONObject> rows = new ArrayList<JSONObject>();
-                for (JSONObject d : channels(s, r.get("onhouseid"))) {
-                    int num = 0;
-                    for (JSONObject w : s.find("waredisplay", "ONHOUSEID", r.get("onhouseid"))) {
-                        num += contains(w.getJSONArray("dspids"), d.getString("DSPID")) ? 1 : 0;
-                    }
-                    rows.add(new JSONObject(d.toString()).put("NUM", String.valueOf(num)));
-                }
-                return StubServer.page(rows, 0, 0);
             }
         });
         // #22 the shop page
@@ -306,16 +300,25 @@ public class OnlineFeatureActions {
                         r.getInt("page", 1), r.getInt("rows", 0));
             }
         });
+        // the coupons the shop's members received ("vipcoupon": VCPID, VIPNAME, CURR, STATETAG 1 used,
+        // REMARK, LASTDATE), newest first; a GET with page, rows and onhouseid
+        s.action("listgethousecoupon", new StubServer.Action() {
+            public Object handle(StubServer.Request r) throws Exception {
+                List<JSONObject> rows = new ArrayList<JSONObject>(s.find("vipcoupon", "ONHOUSEID", r.get("onhouseid")));
+                java.util.Collections.reverse(rows);
+                return StubServer.page(rows, r.getInt("page", 1), r.getInt("rows", 0));
+            }
+        });
         // #8 statetag 1 publish, 0 withdraw, 2 delete
         s.action("changehousecoupon", new StubServer.Action() {
             public Object handle(StubServer.Request r) throws Exception {
-                JSONObject c = s.first("coupon", "CPID", r.get("cpid"));
+                JSONObject c = s.first("housecoupon", "CPID", r.get("cpid"));
                 if (c == null || !c.optString("ONHOUSEID").equals(r.get("onhouseid"))) {
                     return StubServer.result(0, "优惠券不存在");
                 }
                 int state = r.getInt("statetag", -1);
                 if (state == 2) {
-                    s.table("coupon").remove(c);
+                    s.table("housecoupon").remove(c);
                 } else if (state == 0 || state == 1) {
                     c.put("STATETAG", state);
                 } else {
@@ -545,7 +548,7 @@ public class OnlineFeatureActions {
                 }
                 List<JSONObject> vips = new ArrayList<JSONObject>();
                 for (int i = 0; i < to.length(); i++) {
-                    JSONObject vip = s.first("onlinevip", "VIPID", to.getJSONObject(i).optString("vipid"));
+                    JSONObject vip = s.first("vipmember", "VIPID", to.getJSONObject(i).optString("vipid"));
                     if (vip == null) {
                         return StubServer.result(0, "会员不存在");
                     }
@@ -599,7 +602,7 @@ public class OnlineFeatureActions {
         s.action("listvipsalenote", new StubServer.Action() {
             public Object handle(StubServer.Request r) throws Exception {
                 List<JSONObject> rows = new ArrayList<JSONObject>();
-                JSONObject vip = s.first("onlinevip", "GUESTID", r.get("guestid"));
+                JSONObject vip = s.first("vipmember", "GUESTID", r.get("guestid"));
                 if (vip != null) {
                     for (JSONObject o : s.find("viporder", "VIPID", vip.getString("VIPID"))) {
                         int st = o.getInt("STATETAG");
@@ -703,7 +706,7 @@ public class OnlineFeatureActions {
     /** A shown ware as the lists give it (model OnlineWare). */
     private static JSONObject listRow(StubServer s, JSONObject d) throws Exception {
         List<JSONObject> pics = pictures(s, d.optString("ONHOUSEID"), d.getString("WAREID"));
-        JSONObject row = copy(d, "wareids", "dspids", "colorids", "sizeids");
+        JSONObject row = copy(d, "wareids", "colorids", "sizeids");
         return row.put("IMAGENAME0", pics.isEmpty() ? "" : pics.get(0).getString("IMAGENAME"));
     }
 
@@ -721,7 +724,7 @@ public class OnlineFeatureActions {
     private static List<JSONObject> coupons(StubServer s, String onhouseid, int zt) {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         List<JSONObject> list = new ArrayList<JSONObject>();
-        for (JSONObject c : s.find("coupon", "ONHOUSEID", onhouseid)) {
+        for (JSONObject c : s.find("housecoupon", "ONHOUSEID", onhouseid)) {
             boolean over = c.optString("OVERDATE").compareTo(today) < 0;
             if (over == (zt == 1)) {
                 list.add(0, c);
@@ -753,7 +756,7 @@ public class OnlineFeatureActions {
 
     private static List<JSONObject> vips(StubServer s, StubServer.Request r) {
         List<JSONObject> rows = new ArrayList<JSONObject>();
-        for (JSONObject v : s.find("onlinevip", "ACCID", account(r))) {
+        for (JSONObject v : s.find("vipmember", "ACCID", account(r))) {
             if (matches(v, r.get("findbox"), "VIPNO", "GUESTNAME", "MOBILE")) {
                 rows.add(v);
             }

@@ -368,6 +368,8 @@ public class ShopFinishFragment extends BaseFragment implements ShopFinishFragme
                 // Old channel rows are cleared before rebuilding, and initViewPager installs a
                 // fresh adapter for the new list.
                 displayLayout.removeAllViews();
+                cbxLists.clear();
+                oldIndex = 0;
                 initDisplayLayout(channelItemsList);
                 initViewPager();
                 break;
@@ -459,12 +461,12 @@ public class ShopFinishFragment extends BaseFragment implements ShopFinishFragme
 
     @Override
     public void showMsg(int result,int fblj) {
-        // fblj 1 sets STATETAG 0 and fblj 0 sets 1; other values leave it. The icon flips only
-        // when result is 1.
+        // fblj 1 (opened) sets STATETAG 1 and fblj 0 (closed) sets 0; other values leave it. The
+        // icon flips only when result is 1.
         if(fblj==1){
-            shopFinish.setSTATETAG(0);
-        }else if(fblj==0){
             shopFinish.setSTATETAG(1);
+        }else if(fblj==0){
+            shopFinish.setSTATETAG(0);
         }
         if (result == 1) {
             issueBtn.toggleFlip();
