@@ -63,6 +63,7 @@ public class OnlineFeatureActions {
                     {"WD2026120101", "801", "0", "2026-12-01 10:00:00", "198.00", "10.00", "0", "纯棉T恤", "白色", "M", "2", "99"},
                     {"WD2026120202", "802", "2", "2026-12-02 11:30:00", "199.00", "0.00", "0", "牛仔裤", "蓝色", "L", "1", "199"},
                     {"WD2026120303", "801", "4", "2026-12-03 09:15:00", "299.00", "12.00", "0", "连衣裙", "红色", "S", "1", "299"},
+                    {"WD2026120404", "802", "1", "2026-12-04 16:40:00", "99.00", "8.00", "0", "纯棉T恤", "黑色", "L", "1", "99"},
             };
             for (String[] o : orders) {
                 JSONObject vip = s.first("vipmember", "VIPID", o[1]);
@@ -72,6 +73,7 @@ public class OnlineFeatureActions {
                         .put("IMAGENAME0", "").put("WARENO", ""));
                 s.insert("viporder", new JSONObject().put("ACCID", ErpActions.ACCID).put("NOTENO", o[0])
                         .put("VIPID", o[1]).put("STATETAG", Integer.parseInt(o[2])).put("NOTEDATE", o[3])
+                        .put("DAYSTR", o[3].substring(0, 10)).put("TOTALAMT", o[10]).put("TOTALCURR", o[4])
                         .put("CHECKCURR", o[4]).put("CURRYF", o[5]).put("PAYTAG", o[6])
                         .put("LINKMAN", vip.getString("VIPNAME")).put("TEL", vip.getString("MOBILE"))
                         .put("ADDRESS", "福建省厦门市思明区湖滨南路" + o[1] + "号").put("YDNOTENO", "")

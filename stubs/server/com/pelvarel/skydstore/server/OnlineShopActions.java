@@ -656,7 +656,7 @@ public class OnlineShopActions {
                             num++;
                         }
                     }
-                    g.put("NUM", String.valueOf(num));
+                    g.put("NUM", num + ".00"); // a decimal count: OnlineModiGroupAdapter cuts the last 3 characters
                     rows.add(g);
                 }
                 Collections.sort(rows, new Comparator<JSONObject>() {

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.pelvarel.skydstore.R;
+import com.pelvarel.skydstore.online.adapter.OnlineModiGroupAdapter;
 import com.pelvarel.skydstore.online.model.ListBaseCall;
 import com.pelvarel.skydstore.online.model.OnlineGroup;
 import com.pelvarel.skydstore.online.onlineaddware.OnlineAddWareActivity;
@@ -37,7 +38,7 @@ public class OnlineGroupHelpActivity extends BaseActivity {
     @BindView(R.id.lv_info)
     ListView mListView;
 
-    private OnlineGroupHelpAdapter adapter;
+    private OnlineModiGroupAdapter adapter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -105,7 +106,7 @@ public class OnlineGroupHelpActivity extends BaseActivity {
                         // The first response creates and attaches the adapter. Later responses
                         // reuse it through update, so the ListView keeps a single adapter.
                         if (adapter == null) {
-                            adapter = new OnlineGroupHelpAdapter(OnlineGroupHelpActivity.this, onlineGroupListBaseCall.getData());
+                            adapter = new OnlineModiGroupAdapter(OnlineGroupHelpActivity.this, onlineGroupListBaseCall.getData());
                             mListView.setAdapter(adapter);
                         } else {
                             adapter.update(onlineGroupListBaseCall.getData());

@@ -5,7 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
 
 import com.pelvarel.skydstore.R;
 
@@ -83,6 +85,7 @@ public class OnlineOrderManagerNewAdapter extends BaseAdapter {
         for (int i = 0; i < orders.size(); i++) {
             lvInfo.expandGroup(i);
         }
+        fitHeight(lvInfo);
         lvInfo.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
@@ -90,5 +93,27 @@ public class OnlineOrderManagerNewAdapter extends BaseAdapter {
             }
         });
         return v;
+    }
+
+    /** The day's list sits in a row of the outer list: it takes the height of all its rows. */
+    private static void fitHeight(ExpandableListView list) {
+        ExpandableListAdapter a = list.getExpandableListAdapter();
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int height = 0;
+        int rows = 0;
+        for (int g = 0; g < a.getGroupCount(); g++) {
+            View group = a.getGroupView(g, true, null, list);
+            group.measure(unspecified, unspecified);
+            height += group.getMeasuredHeight();
+            rows++;
+            for (int c = 0; c < a.getChildrenCount(g); c++) {
+                View child = a.getChildView(g, c, c == a.getChildrenCount(g) - 1, null, list);
+                child.measure(unspecified, unspecified);
+                height += child.getMeasuredHeight();
+                rows++;
+            }
+        }
+        list.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                height + Math.max(0, rows - 1) * list.getDividerHeight()));
     }
 }

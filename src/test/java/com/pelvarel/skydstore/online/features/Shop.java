@@ -70,34 +70,54 @@ class Shop {
 
     /** Runs posted work and lays the window out, so lists make their rows. */
     static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    static List<String> texts(View root) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 2400);
         return TestSupport.texts(root);
     }
 
-    static void waitText(final Activity activity, final String text) throws Exception {
-        TestSupport.waitFor(() -> texts(activity).contains(text));
+    static void waitText(Activity activity, String text) throws Exception {
+        waitText(activity.getWindow().getDecorView(), text);
+    }
+
+    static void waitText(final View root, final String text) throws Exception {
+        TestSupport.waitFor(() -> texts(root).contains(text));
     }
 
     static void waitGone(final Activity activity, final String text) throws Exception {
         TestSupport.waitFor(() -> !texts(activity).contains(text));
     }
 
+    /** The window of the last dialog shown. */
+    static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
     /** Clicks the view (after running posted work: ButterKnife lets one click through per frame). */
     static void tap(Activity activity, int id) {
+        tap(activity.getWindow().getDecorView(), id);
+    }
+
+    static void tap(View root, int id) {
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
+        root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks the shown view with the text, or its nearest clickable parent. */
+    /** Clicks the shown view with the text, or its nearest clickable parent, or its list row. */
     static void click(Activity activity, String text) throws Exception {
-        waitText(activity, text);
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    static void click(View root, String text) throws Exception {
+        waitText(root, text);
         shadowOf(Looper.getMainLooper()).idle();
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = find(root, text);
         for (View row = view; !view.isClickable() && row.getParent() instanceof View; row = (View) row.getParent()) {
             if (row.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) row.getParent();
@@ -134,8 +154,12 @@ class Shop {
 
     /** The list row (a child of a RecyclerView or AdapterView) that shows the text. */
     static View row(Activity activity, String text) throws Exception {
-        waitText(activity, text);
-        View view = find(activity.getWindow().getDecorView(), text);
+        return row(activity.getWindow().getDecorView(), text);
+    }
+
+    static View row(View root, String text) throws Exception {
+        waitText(root, text);
+        View view = find(root, text);
         while (!(view.getParent() instanceof RecyclerView) && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
@@ -144,8 +168,12 @@ class Shop {
 
     /** Clicks a view of the list row that shows the text. */
     static void tapInRow(Activity activity, String text, int id) throws Exception {
+        tapInRow(activity.getWindow().getDecorView(), text, id);
+    }
+
+    static void tapInRow(View root, String text, int id) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        row(activity, text).findViewById(id).performClick();
+        row(root, text).findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

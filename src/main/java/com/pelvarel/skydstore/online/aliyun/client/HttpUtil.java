@@ -15,6 +15,8 @@ import okhttp3.Request;
  * and the app key; the answer goes to the callback.
  */
 public class HttpUtil {
+    /** The port the API market is served on here: stubs/server's (its host name resolves to it). */
+    private static final int PORT = 62211;
     private static HttpUtil instance;
     private final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(AppConfiguration.APP_CONNECTION_TIMEOUT, TimeUnit.SECONDS)
@@ -30,7 +32,7 @@ public class HttpUtil {
     public void httpGet(String path, Map<String, String> headers, Map<String, String> querys,
                         Map<String, String> signHeaderPrefixList, Callback callback) {
         HttpUrl.Builder url = HttpUrl.parse((AppConfiguration.IS_HTTPS ? HttpSchema.CLOUDAPI_HTTPS
-                : HttpSchema.CLOUDAPI_HTTP) + AppConfiguration.APP_HOST + path).newBuilder();
+                : HttpSchema.CLOUDAPI_HTTP) + AppConfiguration.APP_HOST + path).newBuilder().port(PORT);
         if (querys != null) {
             for (Map.Entry<String, String> q : querys.entrySet()) {
                 url.addQueryParameter(q.getKey(), q.getValue());
