@@ -1,0 +1,60 @@
+package com.pelvarel.skydstore.exh.bean;
+
+import java.util.List;
+
+/**
+ * appPay/getTransactionDetails: one page of transactions grouped by month.
+ */
+public class BalanceDetailBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<TransactionDetailsListBean> transactionDetailsList;
+        private boolean isLastPage;
+
+        public List<TransactionDetailsListBean> getTransactionDetailsList() {
+            return transactionDetailsList;
+        }
+
+        public boolean isIsLastPage() {
+            return isLastPage;
+        }
+
+        public static class TransactionDetailsListBean {
+            /** The month, "yyyy-MM". */
+            private String date;
+            private List<ListBean> list;
+
+            public String getDate() {
+                return date;
+            }
+
+            public List<ListBean> getList() {
+                return list;
+            }
+
+            public static class ListBean {
+                private String name;
+                private String date;
+                /** Fen; negative for money going out. */
+                private String price;
+
+                public String getName() {
+                    return name;
+                }
+
+                public String getDate() {
+                    return date;
+                }
+
+                public String getPrice() {
+                    return price;
+                }
+            }
+        }
+    }
+}

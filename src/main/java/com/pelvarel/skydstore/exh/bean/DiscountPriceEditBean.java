@@ -1,0 +1,31 @@
+package com.pelvarel.skydstore.exh.bean;
+
+/**
+ * appOrder/getPrice: the line's prices for a discount or a discount price (each in fen; the discount
+ * in hundredths).
+ */
+public class DiscountPriceEditBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String realSumPrice;
+        private String discount;
+        private String realPrice;
+
+        public String getRealSumPrice() {
+            return realSumPrice;
+        }
+
+        public String getDiscount() {
+            return discount;
+        }
+
+        public String getRealPrice() {
+            return realPrice;
+        }
+    }
+}
