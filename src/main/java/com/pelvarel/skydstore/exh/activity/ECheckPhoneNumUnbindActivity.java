@@ -137,7 +137,6 @@ public class ECheckPhoneNumUnbindActivity extends BaseActivity {
 
     /*注销银行卡*/
     private void commit() {
-        stateView.setVisibility(View.VISIBLE);
         Map<String, String> map = new HashMap<>();
         map.put("accId", EUtil.ACCID);
         map.put("shopId", EUtil.SHOPID);
@@ -149,7 +148,7 @@ public class ECheckPhoneNumUnbindActivity extends BaseActivity {
             ToastUtils.show("请输入短信验证码");
         } else {
             map.put("verifyCode", etCheckNum.getText().toString());
-
+            stateView.setVisibility(View.VISIBLE);
             HttpUtilRetrofit.exhPost(new HttpResult() {
                 @Override
                 public void onSuccess(String response) throws JSONException {

@@ -337,6 +337,11 @@ public class EDrawMoneyActivity extends BaseActivity {
                 cardName = dataBean.getName();
                 cardNo = dataBean.getCardNo();
                 mobile = dataBean.getMobile();
+                // Ticks the picked card in the list.
+                for (MyBanCardkListBean.DataBean card : data) {
+                    card.setSelect(card == dataBean);
+                }
+                myBankCardListTixianAdapter.notifyDataSetChanged();
 
                 // Shows the bank name with the card's last four digits, e.g. "(1234)". cardNo must
                 // have at least four characters here, or substring throws.
@@ -629,6 +634,10 @@ public class EDrawMoneyActivity extends BaseActivity {
         // Unregisters the subscriber registered in initView.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
 }

@@ -84,9 +84,8 @@ public class EMyWalletActivity extends BaseActivity {
                         MyWalletBean myWalletBean = gson.fromJson(json, MyWalletBean.class);
                         MyWalletBean.DataBean data = myWalletBean.getData();
                         tvShopName.setText(data.getShopName());
-                        // An empty or "0" balance leaves tvMoney showing whatever it already held,
-                        // so a reload never writes over it in that case.
-                        if (!TextUtils.isEmpty(data.getBalance()) && !data.getBalance().equals("0")) {
+                        // An empty balance leaves tvMoney showing whatever it already held.
+                        if (!TextUtils.isEmpty(data.getBalance())) {
                             tvMoney.setText(PriceUtil.changeF2Y(data.getBalance()));//换算成元
                         }
                         break;

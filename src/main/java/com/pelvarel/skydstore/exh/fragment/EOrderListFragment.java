@@ -194,9 +194,9 @@ public class EOrderListFragment extends BaseFragment {
                 OrderListBean.DataBean.ListBean listBean = data.get(position);
                 switch (view.getId()) {
                     case R.id.btn_send://发货
-                        // On success order2ERP posts OrderListRefreshEvent, so the list reloads
-                        // from page 1.
-                        order2ERP(listBean.getShopOrderNo());
+                        // On success send posts OrderListRefreshEvent, so the list reloads from
+                        // page 1.
+                        send(listBean.getShopOrderNo());
                         break;
                     case R.id.iv_select:
                         if (listBean.isSelect()) {//判断是否已选中
@@ -336,7 +336,12 @@ public class EOrderListFragment extends BaseFragment {
         for (OrderListBean.DataBean.ListBean datum : data) {
             datum.setSelect(event.isCbAll());
         }
+        selectNum = event.isCbAll() ? data.size() : 0;
         orderListAdapter.notifyDataSetChanged();
+        // The shown tab hands its list to the activity, whose commit scans it.
+        if (getUserVisibleHint()) {
+            EventBus.getDefault().post(new OrderCompleteEditItemStateEvent(event.isCbAll(), selectNum, data.size(), data));
+        }
     }
 
     @Subscribe
