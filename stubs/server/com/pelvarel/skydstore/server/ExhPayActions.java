@@ -44,24 +44,25 @@ public class ExhPayActions {
                         .put("bankColor", b[2]).put("suggest", b[3]).put("bankLogo", ""));
             }
             String acc = ErpActions.ACCID;
-            LocalDateTime now = LocalDateTime.now().withNano(0);
-            addOrder(s, acc, "王丽", "13800000001", 1, now.minusDays(1),
+            // this month, last month and the month before (fixed days, so each lands in its month)
+            LocalDateTime month = LocalDateTime.now().withDayOfMonth(1).withHour(9).withMinute(0).withSecond(0).withNano(0);
+            addOrder(s, acc, "王丽", "13800000001", 1, month.plusMinutes(40),
                     new Object[]{"连衣裙", "A1001", "红色", "M", 2, 16800}, new Object[]{"连衣裙", "A1001", "红色", "L", 1, 16800});
-            JSONObject o2 = addOrder(s, acc, "陈静", "13800000002", 3, now.minusDays(2),
+            JSONObject o2 = addOrder(s, acc, "陈静", "13800000002", 3, month.plusMinutes(30),
                     new Object[]{"风衣", "B2002", "卡其", "L", 1, 45800}, new Object[]{"T恤", "C3003", "白色", "M", 3, 6900});
-            JSONObject o3 = addOrder(s, acc, "刘洋", "13800000003", 4, now.minusDays(10),
+            JSONObject o3 = addOrder(s, acc, "刘洋", "13800000003", 4, month.plusMinutes(20),
                     new Object[]{"牛仔裤", "D4004", "蓝色", "30", 2, 25900});
-            JSONObject o4 = addOrder(s, acc, "赵敏", "13800000004", 5, now.minusMonths(1),
+            JSONObject o4 = addOrder(s, acc, "赵敏", "13800000004", 5, month.minusMonths(1).plusDays(9),
                     new Object[]{"羊毛衫", "E5005", "灰色", "M", 2, 39800});
-            addOrder(s, acc, "孙悦", "13800000005", 6, now.minusMonths(1).minusDays(2),
+            addOrder(s, acc, "孙悦", "13800000005", 6, month.minusMonths(1).plusDays(7),
                     new Object[]{"连衣裙", "A1001", "黑色", "S", 1, 16800});
             for (JSONObject o : new JSONObject[]{o2, o3, o4}) {
                 addIncome(s, acc, "货款收入-" + o.getString("custName"), orderPrice(s, o),
                         LocalDateTime.parse(o.getString("createTime"), TIME).plusMinutes(5));
             }
-            addIncome(s, acc, "货款收入-周强", 120000, now.minusMonths(2));
-            transaction(s, acc, "1", "提现-中国工商银行(1234)", -100000, now.minusMonths(2).plusDays(1));
-            transaction(s, acc, "1", "提现手续费", -FEE, now.minusMonths(2).plusDays(1));
+            addIncome(s, acc, "货款收入-周强", 120000, month.minusMonths(2).plusDays(4));
+            transaction(s, acc, "1", "提现-中国工商银行(1234)", -100000, month.minusMonths(2).plusDays(5));
+            transaction(s, acc, "1", "提现手续费", -FEE, month.minusMonths(2).plusDays(5));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
