@@ -2,9 +2,7 @@ package com.pelvarel.skydstore.exh.bean;
 
 import java.util.List;
 
-/**
- * appPay/getTransactionDetails: one page of transactions grouped by month.
- */
+/** appPay/getTransactionDetails: a page of transactions grouped by month. */
 public class BalanceDetailBean {
     private DataBean data;
 
@@ -25,7 +23,6 @@ public class BalanceDetailBean {
         }
 
         public static class TransactionDetailsListBean {
-            /** The month, "yyyy-MM". */
             private String date;
             private List<ListBean> list;
 
@@ -40,7 +37,6 @@ public class BalanceDetailBean {
             public static class ListBean {
                 private String name;
                 private String date;
-                /** Fen; negative for money going out. */
                 private String price;
 
                 public String getName() {

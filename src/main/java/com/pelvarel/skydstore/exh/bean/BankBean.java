@@ -1,8 +1,6 @@
 package com.pelvarel.skydstore.exh.bean;
 
-/**
- * A bank of the pickers; also the EventBus answer of ESelectBankActivity and ESearchBankActivity.
- */
+/** A bank: code, name and logo. */
 public class BankBean {
     private String bankCode;
     private String bankName;

@@ -1,9 +1,6 @@
 package com.pelvarel.skydstore.exh.bean;
 
-/**
- * appOrder/getPrice: the line's prices for a discount or a discount price (each in fen; the discount
- * in hundredths).
- */
+/** appOrder/getPrice: an order line's price after a discount. */
 public class DiscountPriceEditBean {
     private DataBean data;
 

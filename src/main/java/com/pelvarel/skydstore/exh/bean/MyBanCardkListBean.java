@@ -3,9 +3,7 @@ package com.pelvarel.skydstore.exh.bean;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * appPay/getShopBankCard: the shop's bound bank cards.
- */
+/** appPay/getShopBankCard: the shop's bank cards. */
 public class MyBanCardkListBean {
     private List<DataBean> data;
 
@@ -20,12 +18,10 @@ public class MyBanCardkListBean {
         private String bankLogo;
         private String mobile;
         private String name;
-        /** 1 debit card, else credit card. */
         private int cardType;
-        /** "#RRGGBB". */
         private String bankColor;
-        /** Picked in the withdrawal's card list (not sent by the server). */
-        private boolean isSelect;
+        /** Chosen on the screen (not sent by the server). */
+        private boolean select;
 
         public String getBank() {
             return bank;
@@ -60,11 +56,11 @@ public class MyBanCardkListBean {
         }
 
         public boolean isSelect() {
-            return isSelect;
+            return select;
         }
 
         public void setSelect(boolean select) {
-            isSelect = select;
+            this.select = select;
         }
     }
 }

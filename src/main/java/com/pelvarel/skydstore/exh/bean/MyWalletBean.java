@@ -1,8 +1,6 @@
 package com.pelvarel.skydstore.exh.bean;
 
-/**
- * appUser/getBalance: the shop name and its balance (fen, as text).
- */
+/** appUser/getBalance: the shop's name and balance (fen). */
 public class MyWalletBean {
     private DataBean data;
 

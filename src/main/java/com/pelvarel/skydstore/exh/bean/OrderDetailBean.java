@@ -2,9 +2,7 @@ package com.pelvarel.skydstore.exh.bean;
 
 import java.util.List;
 
-/**
- * appOrder/getOrderDetail and appOrder/updateOrderDetail: one order with its goods and their SKUs.
- */
+/** appOrder/getOrderDetail: one order with its goods and sizes. */
 public class OrderDetailBean {
     private DataBean data;
 
@@ -20,8 +18,7 @@ public class OrderDetailBean {
         private String paymentChannel;
         private String receiveAddress;
         private String distributionWay;
-        private int count;
-        /** Fen. */
+        private String count;
         private String realPrice;
         private int shopOrderStatus;
         private List<OrderDetailListBean> orderDetailList;
@@ -54,7 +51,7 @@ public class OrderDetailBean {
             return distributionWay;
         }
 
-        public int getCount() {
+        public String getCount() {
             return count;
         }
 
@@ -88,20 +85,13 @@ public class OrderDetailBean {
             }
 
             public static class SkuDetailListBean {
-                /** The ware's name and number, copied in by OrderDetailAdapter. */
                 private String goodsName;
                 private String colorName;
                 private String sizeName;
-                private int count;
-                /** Fen. */
+                private String count;
                 private String price;
-                /** Fen, after the discount. */
                 private String realPrice;
                 private String skuNo;
-
-                public void setGoodsName(String wareName, String wareNo) {
-                    this.goodsName = wareName + " " + wareNo;
-                }
 
                 public String getGoodsName() {
                     return goodsName;
@@ -115,7 +105,7 @@ public class OrderDetailBean {
                     return sizeName;
                 }
 
-                public int getCount() {
+                public String getCount() {
                     return count;
                 }
 
@@ -129,6 +119,11 @@ public class OrderDetailBean {
 
                 public String getSkuNo() {
                     return skuNo;
+                }
+
+                /** The goods' name and number shown over its sizes. */
+                public void setGoodsName(String wareName, String wareNo) {
+                    this.goodsName = wareName + " " + wareNo;
                 }
             }
         }

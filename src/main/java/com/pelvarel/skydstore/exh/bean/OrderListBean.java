@@ -2,9 +2,7 @@ package com.pelvarel.skydstore.exh.bean;
 
 import java.util.List;
 
-/**
- * appOrder/getOrderList: one page of the shop's orders.
- */
+/** appOrder/getOrderList: a page of orders. */
 public class OrderListBean {
     private DataBean data;
 
@@ -31,22 +29,19 @@ public class OrderListBean {
 
         public static class ListBean {
             private String shopOrderNo;
-            /** 1 to be paid, 3 to be sent, 4 sent, 5 done, 6 cancelled. */
-            private int shopOrderStatus;
-            /** 1 once converted to an ERP document. */
+            private String shopOrderStatus;
             private int synErp;
             private String custName;
             private String createTime;
-            /** Fen. */
             private String realPrice;
-            /** Ticked in edit mode (not sent by the server). */
-            private boolean isSelect;
+            /** Chosen on the screen (not sent by the server). */
+            private boolean select;
 
             public String getShopOrderNo() {
                 return shopOrderNo;
             }
 
-            public int getShopOrderStatus() {
+            public String getShopOrderStatus() {
                 return shopOrderStatus;
             }
 
@@ -67,11 +62,11 @@ public class OrderListBean {
             }
 
             public boolean isSelect() {
-                return isSelect;
+                return select;
             }
 
             public void setSelect(boolean select) {
-                isSelect = select;
+                this.select = select;
             }
         }
     }

@@ -2,9 +2,7 @@ package com.pelvarel.skydstore.exh.bean;
 
 import java.util.List;
 
-/**
- * appPay/searchBank: the banks whose name matches.
- */
+/** appPay/searchBank: the banks whose name matches. */
 public class SearchBankBean {
     private List<BankBean> data;
 

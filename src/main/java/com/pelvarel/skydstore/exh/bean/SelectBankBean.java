@@ -2,9 +2,7 @@ package com.pelvarel.skydstore.exh.bean;
 
 import java.util.List;
 
-/**
- * appPay/getBankList: all banks and the suggested ones.
- */
+/** appPay/getBankList: all and suggested banks. */
 public class SelectBankBean {
     private DataBean data;
 

@@ -1,16 +1,16 @@
 package com.pelvarel.skydstore.exh.bean.event;
 
 /**
- * 订单列表编辑状态事件: edit mode on or off.
+ * Turns the order lists' edit (selection) mode on or off.
  */
 public class OrderCompleteEditEvent {
-    private boolean isEdit;
+    private boolean edit;
 
-    public OrderCompleteEditEvent(boolean isEdit) {
-        this.isEdit = isEdit;
+    public OrderCompleteEditEvent(boolean edit) {
+        this.edit = edit;
     }
 
     public boolean isEdit() {
-        return isEdit;
+        return edit;
     }
 }
