@@ -78,7 +78,8 @@ public class ErpActions {
                 answer.put("GLEVELID", user.getString("LEVELID"));
                 answer.put("ACCESSKEY", Protocol.md5(account.getString("ACCID") + user.getString("EPID")));
                 answer.put("VIPNUM", "0").put("SYSNOTICEUNREAD", "0").put("MYBUYUNREAD", "0")
-                        .put("MYSELLUNREAD", "0").put("GYSFHDNUM", "0").put("IMAGENAME", account.optString("IMAGENAME"));
+                        .put("MYSELLUNREAD", "0")
+                        .put("GYSFHDNUM", String.valueOf(WareinhActions.pendingCount(s, account.getString("ACCID")))).put("IMAGENAME", account.optString("IMAGENAME"));
                 return answer;
             }
         });

@@ -310,7 +310,7 @@ public class ScanBluetoothActivity2 extends Activity {
 	private void initBluetooth() {
 		addAction();
 		getPairedDevice();
-		if (!isSUNMI() || !isWoosim() || !isZQ()) {
+		if (!isSUNMI() && !isWoosim() && !isZQ()) {
 
 			scanBluetooth();
 		}
@@ -322,13 +322,13 @@ public class ScanBluetoothActivity2 extends Activity {
 		// 获取所有已配对的设备
 		Set<BluetoothDevice> pairedDevice = bluetoothAdapter.getBondedDevices();
 
-		// Only paired devices whose name contains "AB-", "蓝窗" or "LC" are listed.
+		// Only paired devices whose name contains "AB-", "蓝窗", "LC" or "WOOSIM" are listed.
 		if (pairedDevice.size() > 0) {
 			SharedPreferences sp = getSharedPreferences("MYPRINT", Context.MODE_PRIVATE);
 			String bluetoothAddress = sp.getString("BluetoothAddress", "");
 
 			for (BluetoothDevice device : pairedDevice) {
-				if (device.getName().contains("AB-") || device.getName().contains("蓝窗") || device.getName().contains("LC")) {
+				if (device.getName().contains("AB-") || device.getName().contains("蓝窗") || device.getName().contains("LC") || device.getName().contains("WOOSIM")) {
 
 					BlueToothBean bean;
 					// The selected device's bean is reused so that its connection state survives a
@@ -399,7 +399,7 @@ public class ScanBluetoothActivity2 extends Activity {
 				// the nearby list; paired ones already appear in the first list.
 				BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 				if (device.getBondState() != BluetoothDevice.BOND_BONDED && device.getName() != null
-						&& (device.getName().contains("AB-") || device.getName().contains("蓝窗") || device.getName().contains("LC"))) {
+						&& (device.getName().contains("AB-") || device.getName().contains("蓝窗") || device.getName().contains("LC") || device.getName().contains("WOOSIM"))) {
 					otherDeviceAdapter.addDevice(device);
 				}
 			} else if (action.equals(BluetoothDevice.ACTION_BOND_STATE_CHANGED)) { // 配对状态改变
@@ -1482,8 +1482,9 @@ public class ScanBluetoothActivity2 extends Activity {
 			switch (msg.what) {
 			case MESSAGE_STATE_CHANGE:
 				Log.v("info", "MESSAGE_STATE_CHANGE");
-				// arg1 is the service state: 3 connected, 2 connecting, 1 and 0 disconnected. Each
-				// case assumes a device has already been selected.
+				// arg1 is the service state: 3 connected, 2 connecting, 1 and 0 disconnected. The
+				// service also reports states before any device is selected; those change no entry.
+				if (blueboothdevice != null)
 				switch (msg.arg1) {
 				case 3:
 					blueToothIsConnecting = false;

@@ -1,0 +1,16 @@
+package com.pelvarel.skydstore.domain;
+
+import java.io.Serializable;
+
+/** A 调拨出货单 header, as the print screen is given it. */
+public class Allotouth implements Serializable {
+    private String noteno;
+
+    public String getNoteno() {
+        return noteno;
+    }
+
+    public void setNoteno(String noteno) {
+        this.noteno = noteno;
+    }
+}

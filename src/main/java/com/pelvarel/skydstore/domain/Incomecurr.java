@@ -1,0 +1,7 @@
+package com.pelvarel.skydstore.domain;
+
+import java.io.Serializable;
+
+/** A 收入流水 record, as the print screen is given it. */
+public class Incomecurr implements Serializable {
+}

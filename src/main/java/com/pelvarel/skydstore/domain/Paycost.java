@@ -1,0 +1,7 @@
+package com.pelvarel.skydstore.domain;
+
+import java.io.Serializable;
+
+/** A 支出流水明细 record, as the print screen is given it. */
+public class Paycost implements Serializable {
+}

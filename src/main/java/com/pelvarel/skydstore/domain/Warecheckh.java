@@ -1,0 +1,16 @@
+package com.pelvarel.skydstore.domain;
+
+import java.io.Serializable;
+
+/** A 库存盘点单 header, as the print screen is given it. */
+public class Warecheckh implements Serializable {
+    private String noteno;
+
+    public String getNoteno() {
+        return noteno;
+    }
+
+    public void setNoteno(String noteno) {
+        this.noteno = noteno;
+    }
+}
