@@ -96,7 +96,6 @@ public class WareinhActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wareinh_recycle);
-        EventBus.getDefault().register(this);
         initView();
         setListener();
         registerBroadcast();
@@ -120,7 +119,6 @@ public class WareinhActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
         unregisterReceiver(receiver);
     }
 
@@ -850,7 +848,7 @@ public class WareinhActivity extends BaseActivity {
                             String notedate = obj.getString("NOTEDATE");
                             String provid = obj.getString("PROVID");
                             String provname = obj.getString("PROVNAME");
-                            String houseid = obj.getString("HOUSEID");
+                            houseid = obj.getString("HOUSEID");
                             String housename = obj.getString("HOUSENAME");
                             String operant = obj.getString("OPERANT");
                             String handno = obj.getString("HANDNO");

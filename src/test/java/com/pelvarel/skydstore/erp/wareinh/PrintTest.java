@@ -111,8 +111,10 @@ public class PrintTest {
     }
 
     @Test
-    public void printingWithoutAConnectedPrinterIsRefused() {
+    public void printingWithoutAConnectedPrinterIsRefused() throws Exception {
         ScanBluetoothActivity2 screen = open(new Wareinh());
+        serviceFor(screen).start(); // reports its state before any printer is chosen
+        TestSupport.waitFor(() -> true);
         screen.findViewById(R.id.btn_print).performClick();
         assertEquals("你没有连接到一个设备!", TestSupport.lastToast());
     }
