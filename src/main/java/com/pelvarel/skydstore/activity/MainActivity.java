@@ -36,6 +36,7 @@ public class MainActivity extends BaseActivity {
     static {
         // erp: customers
         // erp: purchase stock-in
+        SCREENS.put("1102", com.pelvarel.skydstore.activity.Buy.WareinhActivity.class);
     }
 
     private static final String[] PAGE_NAMES = {"采购", "销售", "仓库", "基础"};

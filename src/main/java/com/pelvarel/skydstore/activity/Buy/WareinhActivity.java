@@ -618,7 +618,7 @@ public class WareinhActivity extends BaseActivity {
                     totalcurr = "0";
                 }
                 lv_wareinh.requestLayout();
-                showNumber = adapter.getItemCount();
+                showNumber = adapter.getData().size();
                 finaltotal = finaltotal + 1;
                 if (TextUtils.isEmpty(totalcurr) || TextUtils.isEmpty(totalamt)) {
                     finalSum = finalSum + 0;
@@ -638,7 +638,7 @@ public class WareinhActivity extends BaseActivity {
                 lv_wareinh.requestLayout();
                 adapter.addData(0, wareinhs);
                 lv_wareinh.scrollToPosition(0);
-                showNumber = adapter.getItemCount();
+                showNumber = adapter.getData().size();
                 finaltotal = finaltotal + 1;
                 if (totalamt.equals("") || totalcurr.equals("")) {
                     finalSum = finalSum + 0;
@@ -654,7 +654,7 @@ public class WareinhActivity extends BaseActivity {
                 position = intent.getIntExtra("position", -1);
                 if (position != -1) {
                     lv_wareinh.requestLayout();
-                    showNumber = adapter.getItemCount();
+                    showNumber = adapter.getData().size();
                     finalSum = adapter.getTotalAmount();
                     if ("1".equals(qxparam)) {
                         finalMoney = adapter.getTotalMoney();
@@ -674,7 +674,7 @@ public class WareinhActivity extends BaseActivity {
                     String totalcurr = wareinh.getTotalcurr();
                     lv_wareinh.requestLayout();
                     adapter.remove(position);
-                    showNumber = adapter.getItemCount();
+                    showNumber = adapter.getData().size();
                     finaltotal = finaltotal - 1;
                     finalSum = finalSum - Integer.parseInt(totalamt);
                     if ("1".equals(qxparam)) {
@@ -688,7 +688,7 @@ public class WareinhActivity extends BaseActivity {
                 if (position != -1) {
                     lv_wareinh.requestLayout();
                     adapter.setData(position, wareinh);
-                    showNumber = adapter.getItemCount();
+                    showNumber = adapter.getData().size();
                     finalSum = adapter.getTotalAmount();
                     if ("1".equals(qxparam)) {
                         finalMoney = adapter.getTotalMoney();
@@ -716,7 +716,7 @@ public class WareinhActivity extends BaseActivity {
                     } else {
                         lv_wareinh.requestLayout();
                         adapter.remove(position);
-                        showNumber = adapter.getItemCount();
+                        showNumber = adapter.getData().size();
                         if ((page - 1) == 0) {
                             page = 1;
                         } else {
