@@ -96,6 +96,8 @@ public class WareinhActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wareinh_recycle);
+        // The list follows the add and modify screens through MyBroadcastReceiver alone: event()
+        // handles the same actions, and taking both would count each change twice.
         initView();
         setListener();
         registerBroadcast();
