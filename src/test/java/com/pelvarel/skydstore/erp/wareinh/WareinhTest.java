@@ -168,6 +168,18 @@ public class WareinhTest {
     }
 
     @Test
+    public void aNoteWithoutWaresIsRefused() throws Exception {
+        open();
+        list.findViewById(R.id.btn_common_searchadd).performClick();
+        WareinhAddActivity add = TestSupport.next(list, WareinhAddActivity.class);
+        pick(add, R.id.sp_wareinh_prov, 0);
+        pick(add, R.id.sp_wareinh_house, 0);
+        add.findViewById(R.id.btn_wareinh_save).performClick();
+        TestSupport.waitFor(() -> "请添加商品".equals(TestSupport.lastToast()));
+        assertEquals(3, s.table("wareinh").size());
+    }
+
+    @Test
     public void aNoteIsConfirmedRevokedAndDeletedFromItsScreen() throws Exception {
         open();
         row(0).performClick();
