@@ -96,7 +96,8 @@ public class WareinhActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wareinh_recycle);
-        EventBus.getDefault().register(this);
+        // The list follows the add and modify screens through MyBroadcastReceiver alone: event()
+        // handles the same actions, and taking both would count each change twice.
         initView();
         setListener();
         registerBroadcast();
@@ -120,7 +121,6 @@ public class WareinhActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
         unregisterReceiver(receiver);
     }
 
@@ -620,7 +620,7 @@ public class WareinhActivity extends BaseActivity {
                     totalcurr = "0";
                 }
                 lv_wareinh.requestLayout();
-                showNumber = adapter.getItemCount();
+                showNumber = adapter.getData().size();
                 finaltotal = finaltotal + 1;
                 if (TextUtils.isEmpty(totalcurr) || TextUtils.isEmpty(totalamt)) {
                     finalSum = finalSum + 0;
@@ -640,7 +640,7 @@ public class WareinhActivity extends BaseActivity {
                 lv_wareinh.requestLayout();
                 adapter.addData(0, wareinhs);
                 lv_wareinh.scrollToPosition(0);
-                showNumber = adapter.getItemCount();
+                showNumber = adapter.getData().size();
                 finaltotal = finaltotal + 1;
                 if (totalamt.equals("") || totalcurr.equals("")) {
                     finalSum = finalSum + 0;
@@ -656,7 +656,7 @@ public class WareinhActivity extends BaseActivity {
                 position = intent.getIntExtra("position", -1);
                 if (position != -1) {
                     lv_wareinh.requestLayout();
-                    showNumber = adapter.getItemCount();
+                    showNumber = adapter.getData().size();
                     finalSum = adapter.getTotalAmount();
                     if ("1".equals(qxparam)) {
                         finalMoney = adapter.getTotalMoney();
@@ -676,7 +676,7 @@ public class WareinhActivity extends BaseActivity {
                     String totalcurr = wareinh.getTotalcurr();
                     lv_wareinh.requestLayout();
                     adapter.remove(position);
-                    showNumber = adapter.getItemCount();
+                    showNumber = adapter.getData().size();
                     finaltotal = finaltotal - 1;
                     finalSum = finalSum - Integer.parseInt(totalamt);
                     if ("1".equals(qxparam)) {
@@ -690,7 +690,7 @@ public class WareinhActivity extends BaseActivity {
                 if (position != -1) {
                     lv_wareinh.requestLayout();
                     adapter.setData(position, wareinh);
-                    showNumber = adapter.getItemCount();
+                    showNumber = adapter.getData().size();
                     finalSum = adapter.getTotalAmount();
                     if ("1".equals(qxparam)) {
                         finalMoney = adapter.getTotalMoney();
@@ -718,7 +718,7 @@ public class WareinhActivity extends BaseActivity {
                     } else {
                         lv_wareinh.requestLayout();
                         adapter.remove(position);
-                        showNumber = adapter.getItemCount();
+                        showNumber = adapter.getData().size();
                         if ((page - 1) == 0) {
                             page = 1;
                         } else {
@@ -850,7 +850,7 @@ public class WareinhActivity extends BaseActivity {
                             String notedate = obj.getString("NOTEDATE");
                             String provid = obj.getString("PROVID");
                             String provname = obj.getString("PROVNAME");
-                            String houseid = obj.getString("HOUSEID");
+                            houseid = obj.getString("HOUSEID");
                             String housename = obj.getString("HOUSENAME");
                             String operant = obj.getString("OPERANT");
                             String handno = obj.getString("HANDNO");
