@@ -67,8 +67,8 @@ public class ExhHomeTest {
         EHomeActivity home = home();
         SwitchButton open = home.findViewById(R.id.sw_open_shop);
         open.performClick();
-        TestSupport.waitFor(() -> shop.getInt("shopState") == 0);
-        assertEquals("店铺状态修改成功", TestSupport.lastToast());
+        TestSupport.waitFor(() -> "店铺状态修改成功".equals(TestSupport.lastToast()));
+        assertEquals(0, shop.getInt("shopState"));
 
         shop.put("no", "gone");
         open.performClick();
