@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.pelvarel.skydstore.TestSupport;
 import com.pelvarel.skydstore.activity.MainActivity;
+import com.pelvarel.skydstore.exh.util.EUtil;
 import com.pelvarel.skydstore.server.StubServer;
 
 import org.json.JSONObject;
@@ -37,7 +38,28 @@ class Exh {
                 "linkPhone", "13900000000", "shopAddress", "杭州", "createTime", "2026-12-01 00:00:00", "mailPrice", "5",
                 "bindingShopName", "总店", "bindHouseId", "1", "ShowSales", "1", "ShowInventory", "0",
                 "ReduceInventory", "0", "orderConvert", "0", "shopViewPermission", "2");
-        return s.first("exh_shop", "accId", MainActivity.accid);
+        JSONObject shop = s.first("exh_shop", "accId", MainActivity.accid);
+        EUtil.SHOPID = shop.getString("shopId"); // as the home page sets them
+        EUtil.SHOPNO = shop.getString("no");
+        return shop;
+    }
+
+    /** Adds the seeded ERP goods to the shop (off sale); returns the shop's goods rows. */
+    static List<JSONObject> goods(JSONObject shop) throws Exception {
+        StubServer s = StubServer.start();
+        StringBuilder ids = new StringBuilder();
+        for (JSONObject w : s.table("exh_ware")) {
+            ids.append(ids.length() > 0 ? "," : "").append(w.getString("wareId"));
+        }
+        post("appProduct/addProduct", "accId", MainActivity.accid, "shopId", shop.getString("shopId"), "wareIdList", ids.toString());
+        return s.find("exh_product", "shopId", shop.getString("shopId"));
+    }
+
+    /** Scrolls the list to its end (a load-more). */
+    static void scrollToEnd(RecyclerView list) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.scrollBy(0, 100000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Starts the screen with the extras its caller passes (key, value, …). */

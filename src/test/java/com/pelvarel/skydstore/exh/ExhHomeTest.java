@@ -121,6 +121,18 @@ public class ExhHomeTest {
     }
 
     @Test
+    public void theCodeImageIsSavedAndShared() throws Exception {
+        JSONObject shop = Exh.loginWithShop();
+        EHomeActivity home = home();
+        Exh.click(home, R.id.iv_save_img);
+        File saved = new File(home.getExternalFilesDir("Pictures"), "WxCode.png");
+        TestSupport.waitFor(saved::exists);
+        Exh.click(home, R.id.btn_share);
+        Intent send = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("wxcard_" + shop.getString("no") + ".png"));
+    }
+
+    @Test
     public void everyRowOpensItsScreen() throws Exception {
         Exh.loginWithShop();
         EHomeActivity home = home();
