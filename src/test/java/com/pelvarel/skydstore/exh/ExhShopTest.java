@@ -19,6 +19,7 @@ import com.pelvarel.skydstore.exh.activity.EMainActivity;
 import com.pelvarel.skydstore.exh.activity.EShopInfoUpdateActivity;
 import com.pelvarel.skydstore.exh.activity.EShopListActivity;
 import com.pelvarel.skydstore.exh.activity.EShopPriceListActivity;
+import com.pelvarel.skydstore.exh.activity.WebViewActivity;
 import com.pelvarel.skydstore.server.StubServer;
 
 import org.json.JSONObject;
@@ -34,6 +35,9 @@ public class ExhShopTest {
     public void firstEntryNeedsTheAgreementThenSavesEveryFieldAndOpensHome() throws Exception {
         StubServer s = Exh.login();
         EMainActivity main = Exh.start(EMainActivity.class);
+        Exh.click(main, R.id.tv_ktxy);
+        WebViewActivity terms = TestSupport.next(main, WebViewActivity.class);
+        assertEquals("开通协议", Exh.text(terms, R.id.tv_title));
         Exh.click(main, R.id.btn_commit);
         assertEquals("请勾选开通协议", TestSupport.lastToast());
         assertNull(shadowOf(main).getNextStartedActivity());
