@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -58,26 +59,26 @@ public class ExhGoodsTest {
 
     @Test
     public void theTabsShowOffAndOnSaleGoodsInTheThreeSorts() throws Exception {
-        List<JSONObject> goods = Exh.goods(Exh.loginWithShop());
-        goods.get(0).put("price", 4000).put("stock", "5");
-        goods.get(1).put("price", 9000).put("stock", "1");
-        goods.get(2).put("isOnsale", 1);
+        JSONObject shop = Exh.loginWithShop();
+        List<JSONObject> goods = Exh.goods(shop);
+        goods.get(0).put("price", 9000).put("stock", "5");
+        goods.get(1).put("price", 4000).put("stock", "1");
+        goods.get(2).put("price", 6000).put("stock", "9");
+        StubServer.start().insert("exh_product", new JSONObject().put("shopId", shop.getString("shopId")).put("productId", "1")
+                .put("productName", "围巾").put("price", 1234).put("stock", "1").put("isOnsale", 1).put("urls", new JSONArray()));
         RecyclerView[] list = new RecyclerView[1];
         EGoodsMangeActivity a = goodsScreen(list);
-        waitNames(list[0], "纯棉T恤,牛仔裤");
-        Exh.click(a, R.id.rl_sort_price);
-        waitNames(list[0], "纯棉T恤,牛仔裤");
-        Exh.click(a, R.id.rl_sort_price);
-        waitNames(list[0], "牛仔裤,纯棉T恤");
-        Exh.click(a, R.id.rl_sort_num);
-        waitNames(list[0], "牛仔裤,纯棉T恤");
-        Exh.click(a, R.id.rl_sort_num);
-        waitNames(list[0], "纯棉T恤,牛仔裤");
-        Exh.click(a, R.id.rl_sort);
-        waitNames(list[0], "纯棉T恤,牛仔裤");
+        waitNames(list[0], "纯棉T恤,牛仔裤,羊毛大衣");
+        int[] sorts = {R.id.rl_sort_price, R.id.rl_sort_price, R.id.rl_sort_num, R.id.rl_sort_num, R.id.rl_sort};
+        String[] orders = {"牛仔裤,羊毛大衣,纯棉T恤", "纯棉T恤,羊毛大衣,牛仔裤", "牛仔裤,纯棉T恤,羊毛大衣",
+                "羊毛大衣,纯棉T恤,牛仔裤", "纯棉T恤,牛仔裤,羊毛大衣"};
+        for (int i = 0; i < sorts.length; i++) {
+            Exh.click(a, sorts[i]);
+            waitNames(list[0], orders[i]);
+        }
         Exh.click(a, R.id.rb_up);
-        waitNames(list[0], "羊毛大衣");
-        assertTrue(Exh.texts(a).contains("售价：0.00"));
+        waitNames(list[0], "围巾");
+        assertTrue(Exh.texts(a).contains("售价：12.34"));
     }
 
     @Test
@@ -143,11 +144,10 @@ public class ExhGoodsTest {
         shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share).performClick();
         assertEquals("未上架商品不允许分享", TestSupport.lastToast());
 
-        for (JSONObject g : goods) {
-            g.put("isOnsale", 1);
-        }
+        goods.get(0).put("isOnsale", 1);
+        goods.get(1).put("isOnsale", 1);
         Exh.click(a, R.id.rb_up);
-        waitNames(list[0], "纯棉T恤,牛仔裤,羊毛大衣");
+        waitNames(list[0], "纯棉T恤,牛仔裤");
         Exh.row(list[0], 0).findViewById(R.id.iv_select).performClick();
         Exh.row(list[0], 1).findViewById(R.id.iv_select).performClick();
         Exh.click(a, R.id.iv_set);
@@ -224,7 +224,9 @@ public class ExhGoodsTest {
             s.insert("exh_customer", new JSONObject().put("shopId", shop.getString("shopId")).put("customerId", c[0])
                     .put("customerName", c[1]).put("mobile", "138").put("headPic", ""));
         }
-        EGoodsMangePmsActivity pms = Exh.start(EGoodsMangePmsActivity.class, "productId", g.getString("productId"));
+        EGoodsMangePmsActivity first = Exh.start(EGoodsMangePmsActivity.class, "productId", g.getString("productId"));
+        TestSupport.waitFor(() -> ((CheckBox) first.findViewById(R.id.cb_all)).isChecked());
+        EGoodsMangePmsActivity pms = first;
         Exh.click(pms, R.id.rl_client_part);
         Exh.click(pms, R.id.tv_set);
         TestSupport.waitFor(() -> "请选择客户".equals(TestSupport.lastToast()));

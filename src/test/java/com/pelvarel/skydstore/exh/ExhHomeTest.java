@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 
 import com.pelvarel.skydstore.R;
@@ -42,7 +43,8 @@ public class ExhHomeTest {
 
     private EHomeActivity home() throws Exception {
         EHomeActivity home = Exh.start(EHomeActivity.class);
-        TestSupport.waitFor(() -> Exh.text(home, R.id.tv_shop_name).equals("Pelvarel小店"));
+        TestSupport.waitFor(() -> home.findViewById(R.id.stateView).getVisibility() == View.GONE);
+        assertEquals("Pelvarel小店", Exh.text(home, R.id.tv_shop_name));
         return home;
     }
 
@@ -58,7 +60,7 @@ public class ExhHomeTest {
         assertEquals("1", Exh.text(home, R.id.tv_guest_num));
         assertTrue(((SwitchButton) home.findViewById(R.id.sw_open_shop)).isChecked());
         assertEquals(shop.getString("no"), EUtil.SHOPNO);
-        assertTrue(EUtil.EXH_WX_CODE.endsWith("wxcard_" + shop.getString("no") + ".png"));
+        TestSupport.waitFor(() -> EUtil.EXH_WX_CODE.endsWith("wxcard_" + shop.getString("no") + ".png"));
     }
 
     @Test
@@ -67,8 +69,8 @@ public class ExhHomeTest {
         EHomeActivity home = home();
         SwitchButton open = home.findViewById(R.id.sw_open_shop);
         open.performClick();
-        TestSupport.waitFor(() -> shop.getInt("shopState") == 0);
-        assertEquals("店铺状态修改成功", TestSupport.lastToast());
+        TestSupport.waitFor(() -> "店铺状态修改成功".equals(TestSupport.lastToast()));
+        assertEquals(0, shop.getInt("shopState"));
 
         shop.put("no", "gone");
         open.performClick();
