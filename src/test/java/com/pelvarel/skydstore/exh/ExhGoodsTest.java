@@ -178,6 +178,27 @@ public class ExhGoodsTest {
     }
 
     @Test
+    public void moreThanTwentyGoodsAtOnceAreRefused() throws Exception {
+        JSONObject shop = Exh.loginWithShop();
+        StubServer s = StubServer.start();
+        for (int i = 0; i < 19; i++) {
+            s.insert("exh_ware", new JSONObject(s.table("exh_ware").get(0).toString()).put("wareId", s.newId()));
+        }
+        EGoodsAddActivity a = Exh.start(EGoodsAddActivity.class);
+        RecyclerView list = a.findViewById(R.id.rlv_goods);
+        TestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 20);
+        Exh.scrollToEnd(list);
+        TestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 22);
+        CheckBox all = a.findViewById(R.id.cb_all);
+        all.setPressed(true);
+        all.performClick();
+        assertEquals("已经选择(22)", Exh.text(a, R.id.tv_select_num));
+        Exh.click(a, R.id.btn_commit);
+        assertEquals("提交的商品一次最多不超过二十个", TestSupport.lastToast());
+        assertTrue(s.find("exh_product", "shopId", shop.getString("shopId")).isEmpty());
+    }
+
+    @Test
     public void theDetailSavesPriceStockAndPictures() throws Exception {
         JSONObject g = Exh.goods(Exh.loginWithShop()).get(0);
         g.put("urls", new JSONArray().put("http://shop.example:62211/exhFile?name=old.jpg"));
