@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 
 import com.pelvarel.skydstore.R;
@@ -42,7 +43,8 @@ public class ExhHomeTest {
 
     private EHomeActivity home() throws Exception {
         EHomeActivity home = Exh.start(EHomeActivity.class);
-        TestSupport.waitFor(() -> Exh.text(home, R.id.tv_shop_name).equals("Pelvarel小店"));
+        TestSupport.waitFor(() -> home.findViewById(R.id.stateView).getVisibility() == View.GONE);
+        assertEquals("Pelvarel小店", Exh.text(home, R.id.tv_shop_name));
         return home;
     }
 
@@ -58,7 +60,7 @@ public class ExhHomeTest {
         assertEquals("1", Exh.text(home, R.id.tv_guest_num));
         assertTrue(((SwitchButton) home.findViewById(R.id.sw_open_shop)).isChecked());
         assertEquals(shop.getString("no"), EUtil.SHOPNO);
-        assertTrue(EUtil.EXH_WX_CODE.endsWith("wxcard_" + shop.getString("no") + ".png"));
+        TestSupport.waitFor(() -> EUtil.EXH_WX_CODE.endsWith("wxcard_" + shop.getString("no") + ".png"));
     }
 
     @Test
@@ -118,6 +120,18 @@ public class ExhHomeTest {
         String name = Uri.parse(shop.getString("logo")).getQueryParameter("name");
         byte[] stored = Base64.getDecoder().decode(StubServer.start().first("exh_file", "name", name).getString("data"));
         assertArrayEquals(picture, stored);
+    }
+
+    @Test
+    public void theCodeImageIsSavedAndShared() throws Exception {
+        JSONObject shop = Exh.loginWithShop();
+        EHomeActivity home = home();
+        Exh.click(home, R.id.iv_save_img);
+        File saved = new File(home.getExternalFilesDir("Pictures"), "WxCode.png");
+        TestSupport.waitFor(saved::exists);
+        Exh.click(home, R.id.btn_share);
+        Intent send = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("wxcard_" + shop.getString("no") + ".png"));
     }
 
     @Test
