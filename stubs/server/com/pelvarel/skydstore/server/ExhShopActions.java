@@ -110,7 +110,7 @@ public class ExhShopActions {
                 return fail("店铺不存在");
             }
             JSONObject data = copy(shop, "shopId", "no", "mobile", "shopName", "bindingShopName", "logo", "shopState");
-            data.put("orderNum", s.find("exh_order", "shopId", shop.getString("shopId")).size());
+            data.put("orderNum", s.find("exh_order", "accId", shop.getString("accId")).size());
             data.put("visitorNum", s.find("exh_customer", "shopId", shop.getString("shopId")).size());
             return ok(data);
         });

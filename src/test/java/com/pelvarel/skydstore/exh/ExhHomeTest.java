@@ -52,11 +52,12 @@ public class ExhHomeTest {
     public void dashboardShowsTheShopItsCountsAndCode() throws Exception {
         JSONObject shop = Exh.loginWithShop();
         StubServer s = StubServer.start();
-        s.insert("exh_order", new JSONObject().put("shopId", shop.getString("shopId")));
+        int orders = s.find("exh_order", "accId", shop.getString("accId")).size();
+        s.insert("exh_order", new JSONObject().put("accId", shop.getString("accId")));
         s.insert("exh_customer", new JSONObject().put("shopId", shop.getString("shopId")).put("customerId", "1"));
         EHomeActivity home = home();
         assertEquals("绑定店铺：总店", Exh.text(home, R.id.tv_shop_bind));
-        assertEquals("1", Exh.text(home, R.id.tv_order_num));
+        assertEquals(String.valueOf(orders + 1), Exh.text(home, R.id.tv_order_num));
         assertEquals("1", Exh.text(home, R.id.tv_guest_num));
         assertTrue(((SwitchButton) home.findViewById(R.id.sw_open_shop)).isChecked());
         assertEquals(shop.getString("no"), EUtil.SHOPNO);
