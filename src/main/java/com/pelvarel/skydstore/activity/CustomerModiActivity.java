@@ -173,6 +173,7 @@ public class CustomerModiActivity extends BaseActivity implements View.OnFocusCh
 		imgBtn_area.setOnClickListener(this);
 		ibtn_branddisc.setOnClickListener(this);
 		tv_handman.setOnClickListener(this);
+		et_custname.setOnFocusChangeListener(this);
 	}
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
@@ -306,8 +307,7 @@ public class CustomerModiActivity extends BaseActivity implements View.OnFocusCh
 				}).setNegativeButton("取消", null);
 				areaBuilder.create().show();
 				break;
-			// noused changes only on a click here. Loading the customer sets the checkbox but not
-			// this field.
+			// noused follows the box: loading the customer sets both, a click here changes it.
 			case R.id.cb_cust_forbidden:
 				if(cb_forbidden.isChecked()){
 					noused="1";
@@ -766,6 +766,7 @@ public class CustomerModiActivity extends BaseActivity implements View.OnFocusCh
 				else{
 					cb_forbidden.setChecked(false);
 				}
+				noused = cb_forbidden.isChecked() ? "1" : "0";
 				if(result.getCreditId().equals("0")){
 					useCredit.setChecked(false);
 				}else{

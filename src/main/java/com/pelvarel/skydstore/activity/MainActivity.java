@@ -35,6 +35,7 @@ public class MainActivity extends BaseActivity {
 
     static {
         // erp: customers
+        SCREENS.put("1701", CustomerActivity.class);
         // erp: purchase stock-in
     }
 
