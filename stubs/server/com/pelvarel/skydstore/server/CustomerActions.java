@@ -13,6 +13,17 @@ public class CustomerActions {
 
     static void seed(StubServer s) {
         try {
+            String[][] buyers = {{"1002", "HUAYI", "华艺服饰", "王芳", "13800000001", "花语,简爱"},
+                    {"1003", "MEILI", "美丽衣橱", "李娜", "13800000002", "初见"}};
+            for (String[] b : buyers) {
+                s.insert("account", new JSONObject().put("ACCID", b[0]).put("ACCNAME", b[1]).put("COMPANY", b[2])
+                        .put("LINKMAN", b[3]).put("MOBILE", b[4]).put("ACCPUBLIC", "1111000"));
+                for (String brand : b[5].split(",")) {
+                    s.insert("brand", new JSONObject().put("BRANDID", s.newId()).put("ACCID", b[0]).put("BRANDNAME", brand));
+                }
+                s.insert("mybuyer", new JSONObject().put("ID", s.newId()).put("ACCID", ErpActions.ACCID)
+                        .put("BUYACCID", b[0]).put("SELLCUSTID", ""));
+            }
             for (String area : new String[]{"华东", "华南", "华北"}) {
                 s.insert("custarea", new JSONObject().put("ACCID", ErpActions.ACCID).put("AREANAME", area));
             }
@@ -23,6 +34,7 @@ public class CustomerActions {
 
     static void register(final StubServer s) {
         registerCustomers(s);
+        registerBuyers(s);
     }
 
     /** The rows of a table that belong to the account asking. */
@@ -159,6 +171,122 @@ public class CustomerActions {
                     rows.add(row);
                 }
                 return StubServer.page(rows, 0, 0);
+            }
+        });
+    }
+
+    /** A buyer of the account asking as mybuyerbyid answers it: the buyer account and the linked customer. */
+    private static JSONObject buyerRow(StubServer s, StubServer.Request r, JSONObject link) throws Exception {
+        JSONObject buyer = s.first("account", "ACCID", link.getString("BUYACCID"));
+        JSONObject cust = customer(s, r, link.optString("SELLCUSTID"));
+        return new JSONObject().put("ID", link.getString("ID")).put("ACCID", buyer.getString("ACCID"))
+                .put("ACCNAME", buyer.optString("ACCNAME")).put("COMPANY", buyer.optString("COMPANY"))
+                .put("MOBILE", buyer.optString("MOBILE")).put("LINKMAN", buyer.optString("LINKMAN"))
+                .put("CUSTID", cust == null ? "" : cust.getString("CUSTID"))
+                .put("CUSTNAME", cust == null ? "" : cust.getString("CUSTNAME"))
+                .put("STATETAG", priceMode(s, r.accid(), link.optString("SELLCUSTID")).optInt("stateTag", 1));
+    }
+
+    private static JSONObject link(StubServer s, StubServer.Request r) {
+        for (JSONObject b : mine(s, "mybuyer", r)) {
+            if (b.optString("ID").equals(r.get("id"))) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /** The customer's price mode for the buyer (buyerPriceMode), kept per account and customer. */
+    private static JSONObject priceMode(StubServer s, String accid, String custid) throws Exception {
+        for (JSONObject m : s.find("buyerpricemode", "accId", accid)) {
+            if (m.optString("custId").equals(custid)) {
+                return m;
+            }
+        }
+        return s.insert("buyerpricemode", new JSONObject().put("accId", accid).put("custId", custid).put("stateTag", 1)
+                .put("saleType", 0).put("discountStatus", 0).put("priceStatus", 0).put("amountStatus", 0)
+                .put("retailCurrStatus", 0).put("retailSaleStatus", 0));
+    }
+
+    private static void registerBuyers(final StubServer s) {
+        s.action("mybuyerlist", new StubServer.Action() {
+            public Object handle(StubServer.Request r) throws Exception {
+                List<JSONObject> rows = new ArrayList<JSONObject>();
+                for (JSONObject link : mine(s, "mybuyer", r)) {
+                    rows.add(buyerRow(s, r, link));
+                }
+                return StubServer.page(rows, 0, 0);
+            }
+        });
+        s.action("mybuyerbyid", new StubServer.Action() {
+            public Object handle(StubServer.Request r) throws Exception {
+                JSONObject link = link(s, r);
+                List<JSONObject> rows = new ArrayList<JSONObject>();
+                if (link != null) {
+                    rows.add(buyerRow(s, r, link));
+                }
+                return StubServer.page(rows, 0, 0);
+            }
+        });
+        s.action("getbuyerbrandname", new StubServer.Action() {
+            public Object handle(StubServer.Request r) throws Exception {
+                StringBuilder names = new StringBuilder();
+                for (JSONObject b : s.find("brand", "ACCID", r.get("buyeraccid"))) {
+                    names.append(names.length() > 0 ? "," : "").append(b.getString("BRANDNAME"));
+                }
+                List<JSONObject> rows = new ArrayList<JSONObject>();
+                rows.add(new JSONObject().put("BUYACCID", r.get("buyeraccid")).put("BRANDNAMELIST", names.toString()));
+                return StubServer.page(rows, 0, 0);
+            }
+        });
+        s.action("buyerbrandlist", new StubServer.Action() {
+            public Object handle(StubServer.Request r) throws Exception {
+                return StubServer.page(s.find("brand", "ACCID", r.get("buyaccid")), 0, 0);
+            }
+        });
+        s.action("updatemybuyerbyid", new StubServer.Action() {
+            public Object handle(StubServer.Request r) throws Exception {
+                JSONObject link = link(s, r);
+                if (link == null) {
+                    return StubServer.result(0, "买家不存在");
+                }
+                if (r.json.has("sellcustid")) {
+                    if (customer(s, r, r.get("sellcustid")) == null) {
+                        return StubServer.result(0, "客户不存在");
+                    }
+                    link.put("SELLCUSTID", r.get("sellcustid"));
+                }
+                return StubServer.result(1, "保存成功");
+            }
+        });
+        s.action("delmybuyerbyid", new StubServer.Action() {
+            public Object handle(StubServer.Request r) throws Exception {
+                JSONObject link = link(s, r);
+                if (link == null) {
+                    return StubServer.result(0, "买家不存在");
+                }
+                s.table("mybuyer").remove(link);
+                return StubServer.result(1, "删除成功");
+            }
+        });
+        s.path("/buyerPriceMode/getBuyerPriceMode", new StubServer.Action() {
+            public Object handle(StubServer.Request r) throws Exception {
+                return new JSONObject().put("code", 1).put("data", priceMode(s, r.accid(), r.get("custId")));
+            }
+        });
+        s.path("/buyerPriceMode/addBuyerPriceMode", new StubServer.Action() {
+            public Object handle(StubServer.Request r) throws Exception {
+                if (r.get("custId") == null || r.get("custId").isEmpty()) {
+                    return new JSONObject().put("code", 0).put("msg", "请先关联客户");
+                }
+                JSONObject mode = priceMode(s, r.accid(), r.get("custId"));
+                for (String key : new String[]{"stateTag", "saleType", "discountStatus", "priceStatus", "amountStatus",
+                        "retailCurrStatus", "retailSaleStatus"}) {
+                    if (r.form.containsKey(key)) {
+                        mode.put(key, r.getInt(key, 0));
+                    }
+                }
+                return new JSONObject().put("code", 1).put("msg", "修改成功");
             }
         });
     }
