@@ -24,6 +24,10 @@ public class CustomerActions {
                 s.insert("mybuyer", new JSONObject().put("ID", s.newId()).put("ACCID", ErpActions.ACCID)
                         .put("BUYACCID", b[0]).put("SELLCUSTID", ""));
             }
+            String[] roles = {"系统管理员", "店长", "营业员", "仓管员", "经理", "老板"};
+            for (int i = 0; i < roles.length; i++) {
+                s.insert("userrole", new JSONObject().put("ACCID", "0").put("LEVELID", String.valueOf(i)).put("LEVELNAME", roles[i]));
+            }
             for (String area : new String[]{"华东", "华南", "华北"}) {
                 s.insert("custarea", new JSONObject().put("ACCID", ErpActions.ACCID).put("AREANAME", area));
             }
@@ -35,6 +39,7 @@ public class CustomerActions {
     static void register(final StubServer s) {
         registerCustomers(s);
         registerBuyers(s);
+        registerRegistration(s);
     }
 
     /** The rows of a table that belong to the account asking. */
@@ -287,6 +292,86 @@ public class CustomerActions {
                     }
                 }
                 return new JSONObject().put("code", 1).put("msg", "修改成功");
+            }
+        });
+    }
+
+    /** Registration: the new account and its ADMIN, its business mode, first shop and employees. */
+    private static void registerRegistration(final StubServer s) {
+        s.action("addaccreg", new StubServer.Action() {
+            public Object handle(StubServer.Request r) throws Exception {
+                String accname = r.get("accname");
+                for (JSONObject a : s.table("account")) {
+                    if (a.optString("ACCNAME").equalsIgnoreCase(accname)) {
+                        return StubServer.result(0, "账户名“" + accname + "”已被注册");
+                    }
+                }
+                String accid = s.newId();
+                s.insert("account", new JSONObject().put("ACCID", accid).put("ACCNAME", accname)
+                        .put("COMPANY", r.get("company")).put("LINKMAN", r.get("linkman")).put("MOBILE", r.get("mobile"))
+                        .put("ACCPUBLIC", "1111000").put("ACCDATE", "2027-12-31").put("TAG", ""));
+                s.insert("employee", new JSONObject().put("EPID", s.newId()).put("ACCID", accid).put("EPNO", "ADMIN")
+                        .put("EPNAME", "管理员").put("PASSWORD", r.get("password")).put("LEVELID", "0")
+                        .put("LEVELNAME", "系统管理员").put("QXPUBLIC", "1111111111").put("ROLEPUBLIC", "1111111111"));
+                // the new account starts with the same main-page functions as the seeded one, none ticked
+                for (JSONObject f : s.find("function", "ACCID", ErpActions.ACCID)) {
+                    s.insert("function", new JSONObject(f.toString()).put("ACCID", accid).put("SELBJ", "0"));
+                }
+                return StubServer.result(1, accid);
+            }
+        });
+        s.action("updateaccregbyid", new StubServer.Action() {
+            public Object handle(StubServer.Request r) throws Exception {
+                JSONObject account = s.first("account", "ACCID", r.get("accid"));
+                if (account == null) {
+                    return StubServer.result(0, "账户不存在");
+                }
+                account.put("TAG", r.get("tag"));
+                return StubServer.result(1, "保存成功");
+            }
+        });
+        s.action("addhousereg", new StubServer.Action() {
+            public Object handle(StubServer.Request r) throws Exception {
+                if (s.first("account", "ACCID", r.get("accid")) == null) {
+                    return StubServer.result(0, "账户不存在");
+                }
+                s.insert("house", new JSONObject().put("HOUSEID", s.newId()).put("ACCID", r.get("accid"))
+                        .put("HOUSENAME", r.get("housename")).put("ADDRESS", r.get("address")).put("TEL", r.get("tel")));
+                return StubServer.result(1, "保存成功");
+            }
+        });
+        s.action("houselist", new StubServer.Action() {
+            public Object handle(StubServer.Request r) throws Exception {
+                return StubServer.page(s.find("house", "ACCID", r.get("accid")), 0, 0);
+            }
+        });
+        s.action("userrolelist", new StubServer.Action() {
+            public Object handle(StubServer.Request r) throws Exception {
+                List<JSONObject> rows = new ArrayList<JSONObject>(s.find("userrole", "ACCID", "0"));
+                rows.addAll(s.find("userrole", "ACCID", r.get("accid")));
+                return StubServer.page(rows, 0, 0);
+            }
+        });
+        s.action("addemployex", new StubServer.Action() {
+            public Object handle(StubServer.Request r) throws Exception {
+                String accid = r.get("maccid");
+                for (JSONObject e : s.find("employee", "ACCID", accid)) {
+                    if (e.optString("EPNO").equalsIgnoreCase(r.get("epno"))) {
+                        return StubServer.result(0, "员工账号“" + r.get("epno") + "”已存在");
+                    }
+                }
+                String levelname = "";
+                for (JSONObject role : s.table("userrole")) {
+                    if (role.optString("LEVELID").equals(r.get("levelid"))) {
+                        levelname = role.optString("LEVELNAME");
+                    }
+                }
+                s.insert("employee", new JSONObject().put("EPID", s.newId()).put("ACCID", accid)
+                        .put("EPNO", r.get("epno").toUpperCase()).put("EPNAME", r.get("epname")).put("SEX", r.get("sex"))
+                        .put("DUTY", r.get("duty")).put("LEVELID", r.get("levelid")).put("LEVELNAME", levelname)
+                        .put("HOUSEID", r.get("houseid")).put("PASSKEY", r.get("passkey")).put("PASSWORD", "")
+                        .put("QXPUBLIC", "0000000000").put("ROLEPUBLIC", "0000000000"));
+                return StubServer.result(1, "增加成功");
             }
         });
     }

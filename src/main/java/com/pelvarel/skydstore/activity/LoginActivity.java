@@ -36,6 +36,7 @@ public class LoginActivity extends BaseActivity {
         etPassword = (EditText) findViewById(R.id.et_login_password);
         cbRemember = (CheckBox) findViewById(R.id.cb_login_remember);
         findViewById(R.id.btn_login).setOnClickListener(this);
+        findViewById(R.id.btn_login_register).setOnClickListener(this);
 
         SharedPreferences enterprise = getSharedPreferences("enterprise", MODE_PRIVATE);
         SharedPreferences user = getSharedPreferences("user", MODE_PRIVATE);
@@ -59,6 +60,8 @@ public class LoginActivity extends BaseActivity {
     public void onClick(View v) {
         if (v.getId() == R.id.btn_login) {
             login();
+        } else if (v.getId() == R.id.btn_login_register) {
+            startActivity(new Intent(this, RegisterActivity.class));
         }
     }
 

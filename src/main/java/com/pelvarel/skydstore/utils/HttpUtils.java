@@ -44,7 +44,14 @@ public class HttpUtils {
     }
 
     private static String send(String address, String type, String body) throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(address.replace(" ", "%20")).openConnection();
+        // non-ASCII text on the URL (a Chinese user name in the signature) goes percent-encoded
+        String ascii;
+        try {
+            ascii = new URI(address.replace(" ", "%20")).toASCIIString();
+        } catch (java.net.URISyntaxException e) {
+            throw new IOException(e);
+        }
+        HttpURLConnection conn = (HttpURLConnection) new URL(ascii).openConnection();
         conn.setConnectTimeout(10000);
         conn.setReadTimeout(20000);
         conn.setDoOutput(true);
