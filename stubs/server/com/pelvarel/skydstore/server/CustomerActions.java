@@ -40,6 +40,7 @@ public class CustomerActions {
         registerCustomers(s);
         registerBuyers(s);
         registerRegistration(s);
+        registerDrawer(s);
     }
 
     /** The rows of a table that belong to the account asking. */
@@ -372,6 +373,37 @@ public class CustomerActions {
                         .put("HOUSEID", r.get("houseid")).put("PASSKEY", r.get("passkey")).put("PASSWORD", "")
                         .put("QXPUBLIC", "0000000000").put("ROLEPUBLIC", "0000000000"));
                 return StubServer.result(1, "增加成功");
+            }
+        });
+    }
+
+    /** The drawer's own calls: the user's name and the account's logo. */
+    private static void registerDrawer(final StubServer s) {
+        s.action("updateemployename", new StubServer.Action() {
+            public Object handle(StubServer.Request r) throws Exception {
+                for (JSONObject e : mine(s, "employee", r)) {
+                    if (e.optString("EPID").equals(r.get("epid"))) {
+                        e.put("EPNAME", r.get("epname"));
+                        return StubServer.result(1, "保存成功");
+                    }
+                }
+                return StubServer.result(0, "用户不存在");
+            }
+        });
+        s.action("uploademployelogo", new StubServer.Action() {
+            public Object handle(StubServer.Request r) throws Exception {
+                JSONObject account = s.first("account", "ACCID", r.query("accid"));
+                String base64 = r.form.get("TXT_base64string");
+                if (account == null || base64 == null || base64.isEmpty()) {
+                    return StubServer.result(0, "上传失败");
+                }
+                byte[] image = java.util.Base64.getMimeDecoder().decode(base64);
+                String name = "logo" + account.getString("ACCID") + "_" + s.newId() + "." + r.query("extname");
+                s.insert("image", new JSONObject().put("NAME", name).put("ACCID", account.getString("ACCID"))
+                        .put("SIZE", image.length).put("LASTOP", r.query("lastop"))
+                        .put("DATA", java.util.Base64.getEncoder().encodeToString(image)));
+                account.put("IMAGENAME", name);
+                return StubServer.result(1, name);
             }
         });
     }
