@@ -1,19 +1,23 @@
 package com.pelvarel.skydstore.utils;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.pelvarel.skydstore.application.MyApplication;
 
-/** Keeps small strings in the app's shared preferences. */
+/** Small saved settings (key to text) in the app's preferences. */
 public class PrefUtility {
-    private static final String NAME = "pref_utility";
+    private static final String NAME = "skydstore";
 
-    public static void put(String key, String value) {
-        MyApplication.getInstance().getSharedPreferences(NAME, Context.MODE_PRIVATE).edit()
-                .putString(key, value).apply();
+    private static SharedPreferences prefs() {
+        return MyApplication.getInstance().getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
-    public static String get(String key, String def) {
-        return MyApplication.getInstance().getSharedPreferences(NAME, Context.MODE_PRIVATE).getString(key, def);
+    public static String get(String key, String defValue) {
+        return prefs().getString(key, defValue);
+    }
+
+    public static void put(String key, String value) {
+        prefs().edit().putString(key, value).apply();
     }
 }
