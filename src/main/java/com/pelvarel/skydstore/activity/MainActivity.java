@@ -37,6 +37,7 @@ public class MainActivity extends BaseActivity {
         // erp: customers
         SCREENS.put("1701", CustomerActivity.class);
         // erp: purchase stock-in
+        SCREENS.put("1102", com.pelvarel.skydstore.activity.Buy.WareinhActivity.class);
     }
 
     private static final String[] PAGE_NAMES = {"采购", "销售", "仓库", "基础"};

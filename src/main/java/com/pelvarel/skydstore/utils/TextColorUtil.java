@@ -1,6 +1,7 @@
 package com.pelvarel.skydstore.utils;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -8,20 +9,22 @@ import android.widget.TextView;
 
 import com.pelvarel.skydstore.R;
 
-/** Colour legends shown above the note lists. */
+/** Colour legends above note lists. */
 public class TextColorUtil {
 
-    /** The three note states, each in the colour its rows use: 未提交, 已提交, 已结清. */
+    /** The three note colours: not confirmed, confirmed, cleared (the list adapters use the same). */
     public static void threeOrderColor(Context context, TextView textView) {
-        String[] names = {"未提交", "已提交", "已结清"};
-        int[] colors = {R.color.order_state0, R.color.order_state1, R.color.order_state2};
         SpannableStringBuilder text = new SpannableStringBuilder();
-        for (int i = 0; i < names.length; i++) {
-            int start = text.length();
-            text.append("■").append(names[i]).append("  ");
-            text.setSpan(new ForegroundColorSpan(context.getResources().getColor(colors[i])), start,
-                    start + 1 + names[i].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
+        append(context, text, "■未提交  ", R.color.note_unconfirmed);
+        append(context, text, "■已提交  ", R.color.note_confirmed);
+        append(context, text, "■已结清", R.color.note_cleared);
         textView.setText(text);
+    }
+
+    private static void append(Context context, SpannableStringBuilder text, String part, int color) {
+        int start = text.length();
+        text.append(part);
+        text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, color)), start, start + 1,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 }
