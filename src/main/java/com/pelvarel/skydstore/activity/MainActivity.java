@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pelvarel.skydstore.R;
+import com.pelvarel.skydstore.fragment.FragmentMainLeft;
 import com.pelvarel.skydstore.utils.HttpUtils;
 
 import org.json.JSONArray;
@@ -53,6 +54,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        getSupportFragmentManager().beginTransaction().replace(R.id.left_menu, new FragmentMainLeft()).commit();
         tvTitle = (TextView) findViewById(R.id.tv_main_title);
         for (int id : TAB_IDS) {
             findViewById(id).setOnClickListener(this);

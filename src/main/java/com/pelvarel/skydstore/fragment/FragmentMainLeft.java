@@ -243,6 +243,9 @@ public class FragmentMainLeft extends Fragment implements View.OnClickListener {
         llyt_cgsc.setOnClickListener(this);
         llyt_scht.setOnClickListener(this);
         llyt_wddk.setOnClickListener(this);
+        //我的买家, 我的卖家
+        view.findViewById(R.id.linear11).setOnClickListener(this);
+        view.findViewById(R.id.linear12).setOnClickListener(this);
     }
 
     @Override
@@ -659,7 +662,7 @@ public class FragmentMainLeft extends Fragment implements View.OnClickListener {
                         final String path = Constants.HOST
                                 + "action=uploademployelogo&accid=" + accid
                                 + "&extname=jpeg&lastop=" + epname + key;
-                        URI uri = URI.create(path);
+                        URI uri = URI.create(path.replace(" ", "%20"));
                         os=new ByteArrayOutputStream();
                         mBitmap
                                 .compress(Bitmap.CompressFormat.JPEG,

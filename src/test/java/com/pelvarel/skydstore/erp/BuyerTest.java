@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.pelvarel.skydstore.R;
 import com.pelvarel.skydstore.TestSupport;
 import com.pelvarel.skydstore.activity.CustomerHelpActivity;
+import com.pelvarel.skydstore.activity.MainActivity;
 import com.pelvarel.skydstore.activity.MybuyActivity;
 import com.pelvarel.skydstore.activity.MybuyInfoActivity;
 import com.pelvarel.skydstore.activity.MybuyerBrandListActivity;
@@ -30,14 +31,15 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class BuyerTest {
 
-    /** Logs in, links the first buyer to a customer if asked, and opens the first buyer from the list. */
+    /** Logs in, links the first buyer to a customer if asked, and opens it from the drawer's buyer list. */
     static MybuyInfoActivity openFirstBuyer(MybuyActivity[] listOut, boolean linked) throws Exception {
-        TestSupport.login();
+        MainActivity main = TestSupport.login();
         if (linked) {
             JSONObject c = CustomerTest.customer("Alpha", "0");
             StubServer.start().first("mybuyer", "BUYACCID", "1002").put("SELLCUSTID", c.getString("CUSTID"));
         }
-        MybuyActivity list = Robolectric.buildActivity(MybuyActivity.class).setup().get();
+        main.findViewById(R.id.linear11).performClick();
+        MybuyActivity list = TestSupport.next(main, MybuyActivity.class);
         listOut[0] = list;
         waitFor(() -> rows(list).getCount() == 2);
         rows(list).performItemClick(null, 0, 0);
