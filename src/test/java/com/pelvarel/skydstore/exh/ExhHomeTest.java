@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 
 import com.pelvarel.skydstore.R;
@@ -42,7 +43,8 @@ public class ExhHomeTest {
 
     private EHomeActivity home() throws Exception {
         EHomeActivity home = Exh.start(EHomeActivity.class);
-        TestSupport.waitFor(() -> Exh.text(home, R.id.tv_shop_name).equals("Pelvarel小店"));
+        TestSupport.waitFor(() -> home.findViewById(R.id.stateView).getVisibility() == View.GONE);
+        assertEquals("Pelvarel小店", Exh.text(home, R.id.tv_shop_name));
         return home;
     }
 
@@ -50,15 +52,16 @@ public class ExhHomeTest {
     public void dashboardShowsTheShopItsCountsAndCode() throws Exception {
         JSONObject shop = Exh.loginWithShop();
         StubServer s = StubServer.start();
-        s.insert("exh_order", new JSONObject().put("shopId", shop.getString("shopId")));
+        int orders = s.find("exh_order", "accId", shop.getString("accId")).size();
+        s.insert("exh_order", new JSONObject().put("accId", shop.getString("accId")));
         s.insert("exh_customer", new JSONObject().put("shopId", shop.getString("shopId")).put("customerId", "1"));
         EHomeActivity home = home();
         assertEquals("绑定店铺：总店", Exh.text(home, R.id.tv_shop_bind));
-        assertEquals("1", Exh.text(home, R.id.tv_order_num));
+        assertEquals(String.valueOf(orders + 1), Exh.text(home, R.id.tv_order_num));
         assertEquals("1", Exh.text(home, R.id.tv_guest_num));
         assertTrue(((SwitchButton) home.findViewById(R.id.sw_open_shop)).isChecked());
         assertEquals(shop.getString("no"), EUtil.SHOPNO);
-        assertTrue(EUtil.EXH_WX_CODE.endsWith("wxcard_" + shop.getString("no") + ".png"));
+        TestSupport.waitFor(() -> EUtil.EXH_WX_CODE.endsWith("wxcard_" + shop.getString("no") + ".png"));
     }
 
     @Test
@@ -67,8 +70,8 @@ public class ExhHomeTest {
         EHomeActivity home = home();
         SwitchButton open = home.findViewById(R.id.sw_open_shop);
         open.performClick();
-        TestSupport.waitFor(() -> shop.getInt("shopState") == 0);
-        assertEquals("店铺状态修改成功", TestSupport.lastToast());
+        TestSupport.waitFor(() -> "店铺状态修改成功".equals(TestSupport.lastToast()));
+        assertEquals(0, shop.getInt("shopState"));
 
         shop.put("no", "gone");
         open.performClick();
@@ -118,6 +121,18 @@ public class ExhHomeTest {
         String name = Uri.parse(shop.getString("logo")).getQueryParameter("name");
         byte[] stored = Base64.getDecoder().decode(StubServer.start().first("exh_file", "name", name).getString("data"));
         assertArrayEquals(picture, stored);
+    }
+
+    @Test
+    public void theCodeImageIsSavedAndShared() throws Exception {
+        JSONObject shop = Exh.loginWithShop();
+        EHomeActivity home = home();
+        Exh.click(home, R.id.iv_save_img);
+        File saved = new File(home.getExternalFilesDir("Pictures"), "WxCode.png");
+        TestSupport.waitFor(saved::exists);
+        Exh.click(home, R.id.btn_share);
+        Intent send = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("wxcard_" + shop.getString("no") + ".png"));
     }
 
     @Test
