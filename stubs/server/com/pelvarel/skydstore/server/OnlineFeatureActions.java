@@ -47,15 +47,15 @@ public class OnlineFeatureActions {
                 s.insert("warecode", row.put("colors", colors).put("sizes", sizes));
             }
             String[][] vips = {
-                    // vipid, guestid, vipno, name, level, mobile, balance, points
-                    {"801", "901", "V0001", "林小姐", "金卡", "13800000001", "500.00", "120"},
-                    {"802", "902", "V0002", "王先生", "银卡", "13800000002", "80.00", "35"},
-                    {"803", "903", "V0003", "陈女士", "普通会员", "", "0.00", "0"},
+                    // vipid, guestid, vipno, name, level, mobile, balance, points, nickname
+                    {"801", "901", "V0001", "林小姐", "金卡", "13800000001", "500.00", "120", "小林"},
+                    {"802", "902", "V0002", "王先生", "银卡", "13800000002", "80.00", "35", "老王"},
+                    {"803", "903", "V0003", "陈女士", "普通会员", "", "0.00", "0", ""},
             };
             for (String[] v : vips) {
                 s.insert("vipmember", new JSONObject().put("ACCID", ErpActions.ACCID).put("VIPID", v[0])
                         .put("GUESTID", v[1]).put("VIPNO", v[2]).put("GUESTNAME", v[3]).put("VIPNAME", v[3])
-                        .put("NICKNAME", v[3]).put("VTID", "1").put("VTNAME", v[4]).put("MOBILE", v[5])
+                        .put("NICKNAME", v[8]).put("VTID", "1").put("VTNAME", v[4]).put("MOBILE", v[5])
                         .put("BALCURR", v[6]).put("BALCENT", v[7]).put("IMAGENAME", "").put("SEX", "0"));
             }
             String[][] orders = {

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.pelvarel.skydstore.R;
 import com.pelvarel.skydstore.exh.util.EUtil;
+import com.pelvarel.skydstore.online.huanxin.HuanxinLogin;
 import com.pelvarel.skydstore.utils.HttpUtils;
 
 import org.json.JSONObject;
@@ -130,6 +131,7 @@ public class LoginActivity extends BaseActivity {
             EUtil.ACCID = MainActivity.accid;
             EUtil.EPID = MainActivity.epid;
             // the chat login
+            HuanxinLogin.Login(LoginActivity.this, "erp" + MainActivity.epid, "erp" + MainActivity.epid);
 
             String password = Base64.encodeToString(input[2].getBytes(), Base64.DEFAULT);
             getSharedPreferences("enterprise", MODE_PRIVATE).edit()

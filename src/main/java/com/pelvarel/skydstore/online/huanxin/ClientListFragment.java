@@ -80,7 +80,7 @@ public  class ClientListFragment extends BaseFragment {
         if (adapter != null) {
             adapter.clear();
         }
-        listGetHouseCoupon();
+        // loaded by onResume, which follows: a load here too showed page 1 twice
         return view;
     }
 
