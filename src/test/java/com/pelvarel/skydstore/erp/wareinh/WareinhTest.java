@@ -230,6 +230,8 @@ public class WareinhTest {
         WareinhAddActivity add = TestSupport.next(list, WareinhAddActivity.class);
         ListView lines = add.findViewById(R.id.lv_wareinh_lines);
         TestSupport.waitFor(() -> lines.getAdapter().getCount() == 2);
+        Spinner supplier = add.findViewById(R.id.sp_wareinh_prov);
+        TestSupport.waitFor(() -> supplier.getAdapter() != null);
         pick(add, R.id.sp_wareinh_house, 0);
         add.findViewById(R.id.btn_wareinh_commit).performClick();
         TestSupport.waitFor(add::isFinishing);
