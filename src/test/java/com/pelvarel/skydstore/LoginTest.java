@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.pelvarel.skydstore.activity.LoginActivity;
 import com.pelvarel.skydstore.activity.MainActivity;
@@ -28,10 +29,11 @@ public class LoginTest {
     }
 
     @Test
-    public void seededAccountLogsInAndTheMainPageShowsItsTickedFunctions() throws Exception {
+    public void seededAccountLogsInWithItsUserInTheDrawerAndItsTickedFunctions() throws Exception {
         final MainActivity main = TestSupport.login();
         assertEquals(ErpActions.ACCID, MainActivity.accid);
         assertEquals(ErpActions.ACCNAME, MainActivity.accname);
+        assertEquals("Admin", ((TextView) main.findViewById(R.id.tv_username)).getText().toString());
         final GridView grid = main.findViewById(R.id.gv_main_functions);
         TestSupport.waitFor(() -> grid.getAdapter().getCount() == 1);
         assertEquals("采购入库", grid.getAdapter().getItem(0));
