@@ -225,5 +225,13 @@ public class AddWareTest {
         JSONObject shown = server.first("waredisplay", "WAREID", "503");
         assertEquals(0, shown.getInt("UPTAG"));
         assertEquals("259", shown.getString("SALEPRICE"));
+        // from the warehouse (TAG 19) its save button puts it on sale again
+        dress.setUPTAG(0);
+        OnlineAddWareActivity stored = open(19, dress);
+        Shop.waitText(stored, "A1003");
+        Shop.tap(stored, R.id.save_ware_btn_warehouse);
+        Shop.confirm();
+        TestSupport.waitFor(stored::isFinishing);
+        assertEquals(1, server.first("waredisplay", "WAREID", "503").getInt("UPTAG"));
     }
 }
