@@ -79,6 +79,10 @@ public class OrderTest {
         StubServer server = Shop.open();
         OnlineOrderManagerActivity orders = orders();
         OnlineOrderDetailActivity detail = detail(orders, "WD2026120101");
+        Intent extras = detail.getIntent();
+        assertEquals("801", extras.getStringExtra("vipid"));
+        assertEquals(0, extras.getIntExtra("state", -1));
+        assertEquals(0, extras.getIntExtra("enerStat", -1));
         List<String> texts = Shop.texts(detail);
         assertTrue(texts.containsAll(Arrays.asList("林小姐", "待付款", "纯棉T恤", "共2件商品", "+10.00", "-0.00", "￥198.00")));
 
