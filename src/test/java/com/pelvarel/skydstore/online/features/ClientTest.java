@@ -71,7 +71,8 @@ public class ClientTest {
         Shop.waitText(notes, "尊敬的林小姐");
         texts = Shop.texts(notes);
         assertTrue(texts.containsAll(java.util.Arrays.asList("消费明细", "金卡", "V0001", "500.00", "120")));
-        TestSupport.waitFor(() -> notes.findViewById(R.id.notice).getVisibility() != View.VISIBLE);
+        Shop.waitText(notes, "WD2026120303"); // her paid order
+        assertTrue(Shop.texts(notes).contains("连衣裙"));
     }
 
     @Test
