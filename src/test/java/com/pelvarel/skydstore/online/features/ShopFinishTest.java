@@ -17,6 +17,7 @@ import com.pelvarel.skydstore.online.ui.OnlineAddCouponActivity;
 import com.pelvarel.skydstore.online.ui.OnlineMainActivity;
 import com.pelvarel.skydstore.online.ui.OnlineShopNoticeActivity;
 import com.pelvarel.skydstore.server.StubServer;
+import com.pelvarel.skydstore.view.FlipImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,9 +55,10 @@ public class ShopFinishTest {
     public void closesAndOpensTheShop() throws Exception {
         StubServer server = Shop.open();
         OnlineMainActivity main = openTab();
+        FlipImageView state = main.findViewById(R.id.img_state_check2);
         Shop.tap(main, R.id.img_state_check2);
         Shop.confirm();
-        TestSupport.waitFor(() -> server.table("onlinehouse").get(0).optInt("STATETAG") == 0);
+        TestSupport.waitFor(() -> server.table("onlinehouse").get(0).optInt("STATETAG") == 0 && state.isFlipped());
         Shop.tap(main, R.id.img_state_check2);
         Shop.confirm();
         TestSupport.waitFor(() -> server.table("onlinehouse").get(0).optInt("STATETAG") == 1);
