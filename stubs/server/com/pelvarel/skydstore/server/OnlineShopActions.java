@@ -180,6 +180,27 @@ public class OnlineShopActions {
                 return StubServer.page(Collections.singletonList(shop), 0, 0);
             }
         });
+        s.action("listonlinefirst", new StubServer.Action() {
+            public Object handle(StubServer.Request r) throws Exception {
+                JSONObject shop = shop(s, r);
+                if (shop == null) {
+                    return noShop();
+                }
+                String id = shop.optString("ONHOUSEID");
+                JSONArray coupons = new JSONArray();
+                for (JSONObject c : rowsOf(s, "housecoupon", id)) {
+                    coupons.put(c);
+                }
+                JSONArray groups = new JSONArray();
+                for (JSONObject g : rowsOf(s, "displaycode", id)) {
+                    if ("1".equals(g.optString("USETAG"))) {
+                        groups.put(g);
+                    }
+                }
+                return new JSONObject(shop.toString()).put("result", "1").put("couponlist", coupons)
+                        .put("displaylist", groups);
+            }
+        });
         s.action("getonlinepage", new StubServer.Action() {
             public Object handle(StubServer.Request r) throws Exception {
                 JSONObject shop = shop(s, r);
@@ -271,7 +292,12 @@ public class OnlineShopActions {
         });
         s.action("changeonlinehouse", new StubServer.Action() {
             public Object handle(StubServer.Request r) throws Exception {
-                return StubServer.page(managedShops(s, r), r.getInt("page", 1), r.getInt("rows", 0));
+                List<JSONObject> rows = new ArrayList<JSONObject>();
+                for (JSONObject shop : managedShops(s, r)) {
+                    rows.add(new JSONObject(shop.toString())
+                            .put("XXX", manager(s, shop.optString("ONHOUSEID"), r.epid()).optString("XXX")));
+                }
+                return StubServer.page(rows, r.getInt("page", 1), r.getInt("rows", 0));
             }
         });
         s.action("setonlinehouse", new StubServer.Action() {

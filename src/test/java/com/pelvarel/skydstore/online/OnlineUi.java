@@ -3,6 +3,11 @@ package com.pelvarel.skydstore.online;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,18 +17,129 @@ import android.widget.TextView;
 
 import com.pelvarel.skydstore.R;
 import com.pelvarel.skydstore.TestSupport;
+import com.pelvarel.skydstore.online.ui.OnlineMainActivity;
+import com.pelvarel.skydstore.server.ErpActions;
+import com.pelvarel.skydstore.server.StubServer;
+import com.pelvarel.skydstore.utils.HttpUtils;
+
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
 /** The online tests' small helpers: lay the screen out, find a text, click it, pick from a helper. */
 class OnlineUi {
 
+    /** The phone's picture store (MediaStore), which the host lacks: keeps inserted pictures as files. */
+    static void mediaStore() {
+        Robolectric.setupContentProvider(Pictures.class, "media");
+    }
+
+    public static class Pictures extends ContentProvider {
+        private int count;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return Uri.parse("content://media/external/images/media/" + (++count));
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = new File(getContext().getCacheDir(), "media" + uri.getLastPathSegment());
+            try {
+                file.createNewFile();
+            } catch (IOException e) {
+                throw new FileNotFoundException(e.toString());
+            }
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A shop of the seeded account that the seeded user manages with the rights xxx. */
+    static JSONObject shop(StubServer server, String name, String xxx) throws Exception {
+        String id = server.newId();
+        JSONObject shop = server.insert("onlinehouse", new JSONObject().put("ONHOUSEID", id).put("ACCID", ErpActions.ACCID)
+                .put("ONHOUSENAME", name).put("REMARK", "好店").put("TEL", "0571-1234").put("NOTICE", "")
+                .put("ATTENTION", "").put("IMAGENAME", "").put("STATETAG", 1).put("VIEWTAG", 0)
+                .put("VTID", "").put("VTNAME", "").put("PAGEVIEW", 7));
+        server.insert("online2user", new JSONObject().put("ONHOUSEID", id).put("EPID", "1").put("XXX", xxx));
+        return shop;
+    }
+
+    /**
+     * Logs in, gives the account the shop "Pelvarel Online" (rights xxx), then does what the
+     * drawer's online-store entry does (getonlinehouse, result 1) and opens the online store.
+     */
+    static OnlineMainActivity enter(String xxx) throws Exception {
+        clicksOn();
+        TestSupport.login();
+        shop(StubServer.start(), "Pelvarel Online", xxx);
+        JSONObject json = new JSONObject(HttpUtils.doPostBuy("getonlinehouse", new JSONObject().put("pelvarel", "20150107"), 0));
+        if (json.getInt("result") != 1) {
+            throw new AssertionError(json.toString());
+        }
+        OnlineMainActivity.onHouseName = json.getString("ONHOUSENAME");
+        OnlineMainActivity.onHouseId2 = "onhouseid2";
+        OnlineMainActivity.glevelid = json.getString("GLEVELID");
+        OnlineMainActivity.qxpublic = json.getString("XXX").trim().replace(" ", "");
+        OnlineMainActivity.onHouseId = json.getString("ONHOUSEID");
+        return start(OnlineMainActivity.class, new Intent());
+    }
+
+    /** Starts the screen the activity last asked for (for a result or not). */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        return TestSupport.next(from, type);
+    }
+
     static <T extends Activity> T start(Class<T> type, Intent intent) {
+        clicksOn();
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * ButterKnife ignores clicks until its posted "enable again" runs; one left queued by an earlier
+     * test (its looper is gone) would swallow this test's clicks.
+     */
+    static void clicksOn() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets frames and posted work run, and lays the window out so lists make their rows. */

@@ -109,7 +109,7 @@ public class OnlineErWeiMaActivity extends BaseActivity {
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // 图片保存
-                ToastUtil.showToast("已保存在FY文件夹下");
+                ToastUtil.showToast("已保存在YunYi文件夹下");
                 // This saves the bitmap field, which is set only after the download has been
                 // decoded.
                 saveBitmap(bitmap);
@@ -300,6 +300,7 @@ public class OnlineErWeiMaActivity extends BaseActivity {
             imageFile.delete();
         }
         try {
+            imageFile.getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(imageFile);
             // PNG is lossless, so the quality value 90 has no effect.
             bm.compress(Bitmap.CompressFormat.PNG, 90, out);

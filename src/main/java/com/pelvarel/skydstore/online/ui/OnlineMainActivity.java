@@ -215,12 +215,12 @@ public class OnlineMainActivity extends FragmentActivity {
         // 2 or 3 then creates and adds a new instance.
         if (resultCode==1002) {
             if (shopFinishFragment != null) {
-                shopFinishFragment.onDestroyView();
+                removeFragment(shopFinishFragment);
                 shopFinishFragment = null;
             }
 
             if (shopesCenterFragment != null) {
-                shopesCenterFragment.onDestroyView();
+                removeFragment(shopesCenterFragment);
                 shopesCenterFragment = null;
             }
 
@@ -232,7 +232,7 @@ public class OnlineMainActivity extends FragmentActivity {
      */
     public void ClearFinish(){
         if (shopFinishFragment != null) {
-            shopFinishFragment.onDestroyView();
+            removeFragment(shopFinishFragment);
             shopFinishFragment = null;
         }
     }
@@ -242,7 +242,7 @@ public class OnlineMainActivity extends FragmentActivity {
      */
     public void ClearImagefromShop(){
         if(homeFragment!=null){
-            homeFragment.onDestroyView();
+            removeFragment(homeFragment);
             homeFragment = null;
         }
     }
@@ -253,13 +253,20 @@ public class OnlineMainActivity extends FragmentActivity {
      */
     public void ClearImage(){
         if(homeFragment!=null){
-            homeFragment.onDestroyView();
+            removeFragment(homeFragment);
             homeFragment = null;
         }
         if (shopFinishFragment != null) {
-            shopFinishFragment.onDestroyView();
+            removeFragment(shopFinishFragment);
             shopFinishFragment = null;
         }
+    }
+
+    /**
+     * Takes a tab's fragment off the screen; the next visit of its tab builds a new one.
+     */
+    private void removeFragment(android.support.v4.app.Fragment fragment) {
+        fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
     }
 
     //--------------android 6.0--------------------//

@@ -227,6 +227,9 @@ public class OnlineSwitchShopActivity extends BaseActivity implements OnlineHelp
                                     // before finish(), so they are in place when the caller
                                     // resumes.
                                     PrefUtility.put("ClientListFragment", onhouseid);
+                                    // The screens go on with the chosen shop.
+                                    OnlineMainActivity.onHouseId = onhouseid;
+                                    OnlineMainActivity.onHouseName = adapter.getItem(position).getONHOUSENAME();
                                     SharePreferenshHelper.saveOnlineShop(OnlineSwitchShopActivity.this, adapter.getItem(position));
                                     Intent intent = new Intent(OnlineSwitchShopActivity.this, OnlineMainActivity.class);
                                     // The caller must check for result code 1002. The intent

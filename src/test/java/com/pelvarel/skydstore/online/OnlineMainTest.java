@@ -1,0 +1,129 @@
+package com.pelvarel.skydstore.online;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.pelvarel.skydstore.R;
+import com.pelvarel.skydstore.TestSupport;
+import com.pelvarel.skydstore.online.huanxin.ComFragment;
+import com.pelvarel.skydstore.online.onlineshopfinish.ShopFinishFragment;
+import com.pelvarel.skydstore.online.ui.OnlineErWeiMaActivity;
+import com.pelvarel.skydstore.online.ui.OnlineMainActivity;
+import com.pelvarel.skydstore.online.ui.fragment.HomeFragment;
+import com.pelvarel.skydstore.online.ui.fragment.ShopesCenterFragment;
+import com.pelvarel.skydstore.server.StubServer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/** The online store's main screen: its four tabs and the home tab. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineMainTest {
+
+    private static int count(OnlineMainActivity main, Class<?> type) {
+        int n = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            n += type.isInstance(f) ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void theFourTabsShowTheirPagesAndClearedPagesLeaveTheScreen() throws Exception {
+        OnlineMainActivity main = OnlineUi.enter("1111111111");
+        StubServer.start().insert("vipmember", new JSONObject().put("ONHOUSEID", OnlineMainActivity.onHouseId)
+                .put("VIPID", "9").put("VIPNAME", "张三").put("NICKNAME", "小张").put("VTNAME", "金卡会员")
+                .put("VIPNO", "V009").put("MOBILE", "13800000000").put("IMAGENAME", "").put("GUESTID", "9"));
+        TestSupport.waitFor(() -> OnlineUi.texts(main).contains("Pelvarel Online"));
+
+        main.findViewById(R.id.rbtn_com).performClick();
+        TestSupport.waitFor(() -> OnlineUi.texts(main).contains("张三(小张)"));
+        assertEquals(1, count(main, ComFragment.class));
+        main.findViewById(R.id.rbtn_shopfinish).performClick();
+        TestSupport.waitFor(() -> count(main, ShopFinishFragment.class) == 1
+                && "Pelvarel Online".equals(((TextView) main.findViewById(R.id.tv_shop_finish_housename)).getText().toString()));
+        main.findViewById(R.id.rbtn_pcenter).performClick();
+        TestSupport.waitFor(() -> OnlineUi.texts(main).contains("0571-1234"));
+        assertEquals(1, count(main, ShopesCenterFragment.class));
+
+        // cleared pages are taken off the screen; their tabs build new ones
+        main.ClearImage();
+        OnlineUi.layout(main);
+        assertEquals(0, count(main, HomeFragment.class));
+        assertEquals(0, count(main, ShopFinishFragment.class));
+        main.findViewById(R.id.rbtn_home).performClick();
+        TestSupport.waitFor(() -> count(main, HomeFragment.class) == 1 && OnlineUi.texts(main).contains("好店"));
+    }
+
+    @Test
+    public void homeShowsTheShopAndItsSalesOfTodayYesterdayAndTheMonth() throws Exception {
+        OnlineMainActivity main = OnlineUi.enter("1111111111");
+        TestSupport.waitFor(() -> "0.00".equals(text(main, R.id.txt_home_sellmoney)));
+        StubServer server = StubServer.start();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        Calendar longAgo = Calendar.getInstance();
+        longAgo.add(Calendar.DAY_OF_MONTH, -40);
+        Object[][] orders = {{Calendar.getInstance(), 3, 100.0}, {Calendar.getInstance(), 2, 50.5},
+                {yesterday, 1, 20.0}, {longAgo, 9, 900.0}};
+        for (Object[] o : orders) {
+            server.insert("viporder", new JSONObject().put("ONHOUSEID", OnlineMainActivity.onHouseId)
+                    .put("NOTEDATE", day.format(((Calendar) o[0]).getTime())).put("TOTALAMT", o[1]).put("TOTALCURR", o[2]));
+        }
+        main.findViewById(R.id.rbtn_home_today).performClick();
+        TestSupport.waitFor(() -> "150.50".equals(text(main, R.id.txt_home_sellmoney)));
+        assertEquals("5", text(main, R.id.txt_home_sellnum));
+        assertEquals("2", text(main, R.id.txt_home_sellbills));
+        assertEquals("7", text(main, R.id.txt_home_browsenum));
+        assertEquals("好店", text(main, R.id.tv_home_describe));
+
+        main.findViewById(R.id.rbtn_home_yestarday).performClick();
+        TestSupport.waitFor(() -> "20.00".equals(text(main, R.id.txt_home_sellmoney)));
+        assertEquals("1", text(main, R.id.txt_home_sellbills));
+
+        boolean sameMonth = yesterday.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH);
+        main.findViewById(R.id.rbtn_home_mounth).performClick();
+        TestSupport.waitFor(() -> (sameMonth ? "170.50" : "150.50").equals(text(main, R.id.txt_home_sellmoney)));
+    }
+
+    @Test
+    public void theQrCodeScreenShowsTheShopsCodeSavesAndSharesIt() throws Exception {
+        OnlineUi.mediaStore();
+        OnlineMainActivity main = OnlineUi.enter("1111111111");
+        TestSupport.waitFor(() -> OnlineUi.texts(main).contains("Pelvarel Online"));
+        main.findViewById(R.id.img_home_erweima).performClick();
+        OnlineErWeiMaActivity qr = TestSupport.next(main, OnlineErWeiMaActivity.class);
+        assertTrue(OnlineUi.texts(qr).contains("Pelvarel Online"));
+        // the code image comes from the server; it is saved on a tap, and sharing to WeChat sends it
+        java.lang.reflect.Field bitmap = OnlineErWeiMaActivity.class.getDeclaredField("bitmap");
+        bitmap.setAccessible(true);
+        TestSupport.waitFor(() -> bitmap.get(qr) != null);
+        qr.findViewById(R.id.img_ewm).performClick();
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        OnlineUi.layout(qr);
+        String[] saved = new java.io.File(OnlineErWeiMaActivity.SAVE_REAL_PATH).list();
+        assertEquals(1, saved.length);
+        qr.findViewById(R.id.txt_wx).performClick();
+        Intent share = shadowOf(qr).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("com.tencent.mm", share.getComponent().getPackageName());
+    }
+
+    static String text(OnlineMainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+}
