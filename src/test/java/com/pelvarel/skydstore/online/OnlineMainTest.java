@@ -18,7 +18,15 @@ import com.pelvarel.skydstore.online.ui.OnlineErWeiMaActivity;
 import com.pelvarel.skydstore.online.ui.OnlineMainActivity;
 import com.pelvarel.skydstore.online.ui.fragment.HomeFragment;
 import com.pelvarel.skydstore.online.ui.fragment.ShopesCenterFragment;
+import com.pelvarel.skydstore.online.onlinecouponmanager.OnlineCouponManagerActivity;
+import com.pelvarel.skydstore.online.onlineordermanager.OnlineOrderManagerActivity;
+import com.pelvarel.skydstore.online.onlineshopnotice.OnlineShopMessageActivity;
+import com.pelvarel.skydstore.online.ui.OnlineIncomeManagerActivity;
+import com.pelvarel.skydstore.online.ui.OnlineShopManagerMatchActivity;
+import com.pelvarel.skydstore.online.ui.OnlineSwitchShopActivity;
+import com.pelvarel.skydstore.online.ui.OnlineWareManageActivity;
 import com.pelvarel.skydstore.server.StubServer;
+import com.pelvarel.skydstore.utils.HttpUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -121,6 +129,64 @@ public class OnlineMainTest {
         Intent share = shadowOf(qr).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.tencent.mm", share.getComponent().getPackageName());
+    }
+
+    @Test
+    public void homeSharesTheShopThroughTheShareService() throws Exception {
+        OnlineMainActivity main = OnlineUi.enter("1111111111");
+        TestSupport.waitFor(() -> OnlineUi.texts(main).contains("Pelvarel Online"));
+        main.findViewById(R.id.img_home_share2).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://www.shop.example/"));
+    }
+
+    @Test
+    public void switchingTheShopGoesOnWithTheChosenOne() throws Exception {
+        OnlineMainActivity main = OnlineUi.enter("1111111111");
+        StubServer server = StubServer.start();
+        JSONObject second = OnlineUi.shop(server, "Second Shop", "1000000000");
+        TestSupport.waitFor(() -> OnlineUi.texts(main).contains("Pelvarel Online"));
+        main.findViewById(R.id.tv_common_tvbtn).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        OnlineSwitchShopActivity chooser = OnlineUi.start(OnlineSwitchShopActivity.class, request.intent);
+        OnlineUi.click(chooser, "Second Shop");
+        TestSupport.waitFor(chooser::isFinishing);
+        OnlineUi.back(main, request, chooser);
+        assertEquals(second.getString("ONHOUSEID"), OnlineMainActivity.onHouseId);
+        assertEquals("1000000000", OnlineMainActivity.qxpublic);
+        TestSupport.waitFor(() -> OnlineUi.texts(main).contains("Second Shop"));
+        // the drawer's entry now opens the chosen shop
+        JSONObject answer = new JSONObject(HttpUtils.doPostBuy("getonlinehouse", new JSONObject(), 0));
+        assertEquals("Second Shop", answer.getString("ONHOUSENAME"));
+    }
+
+    @Test
+    public void homeRowsOpenTheirScreensWhenTheRightsAllow() throws Exception {
+        OnlineMainActivity main = OnlineUi.enter("1111111111");
+        Object[][] rows = {{R.id.txt_home_youhuiquan, OnlineCouponManagerActivity.class},
+                {R.id.txt_home_dapei, OnlineShopManagerMatchActivity.class},
+                {R.id.txt_home_notice, OnlineShopMessageActivity.class},
+                {R.id.rl_home_order_manager, OnlineOrderManagerActivity.class},
+                {R.id.rl_home_ware_manager, OnlineWareManageActivity.class},
+                {R.id.rl_home_income_manager, OnlineIncomeManagerActivity.class}};
+        for (Object[] row : rows) {
+            main.findViewById((Integer) row[0]).performClick();
+            OnlineUi.layout(main);
+            assertEquals(((Class<?>) row[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void homeRowsRefuseWithoutTheRights() throws Exception {
+        OnlineMainActivity main = OnlineUi.enter("0000000000");
+        main.findViewById(R.id.txt_home_youhuiquan).performClick();
+        OnlineUi.layout(main);
+        assertEquals("您没有发放优惠券的权限，请管理员开通！", TestSupport.lastToast());
+        main.findViewById(R.id.rl_home_ware_manager).performClick();
+        OnlineUi.layout(main);
+        assertEquals("您没有商品管理的权限，请管理员开通！", TestSupport.lastToast());
     }
 
     static String text(OnlineMainActivity main, int id) {
