@@ -429,6 +429,11 @@ public class OnlineShopActions {
                 if (shop == null) {
                     return noShop();
                 }
+                if ("0".equals(r.get("vtid"))) {
+                    // members need the admin's approval
+                    shop.put("VTID", "0").put("VTNAME", "需管理员同意成为会员");
+                    return StubServer.result(1, "设置成功");
+                }
                 JSONObject type = null;
                 for (JSONObject g : s.find("guesttype", "ACCID", r.accid())) {
                     if (g.optString("VTID").equals(r.get("vtid"))) {
