@@ -20,6 +20,7 @@ import com.pelvarel.skydstore.online.ui.GuesttypelistActivity;
 import com.pelvarel.skydstore.online.ui.OnlineCheckShopActivity;
 import com.pelvarel.skydstore.online.ui.OnlineChoosePhotosActivity;
 import com.pelvarel.skydstore.online.ui.OnlineCreateShopActivity;
+import com.pelvarel.skydstore.online.ui.OnlineHouseBannerActivity;
 import com.pelvarel.skydstore.online.ui.OnlineMainActivity;
 import com.pelvarel.skydstore.online.ui.OnlineShopDescribeActivty;
 import com.pelvarel.skydstore.online.ui.OnlineShopHelpActivity;
@@ -156,6 +157,40 @@ public class ShopCenterTest {
         main.findViewById(R.id.rl_shopcenter_addshop).performClick();
         OnlineCreateShopActivity create = TestSupport.next(main, OnlineCreateShopActivity.class);
         assertEquals(View.VISIBLE, create.findViewById(R.id.txt_back).getVisibility());
+    }
+
+    @Test
+    public void bannersAreAddedSavedPublishedWithdrawnAndDeleted() throws Exception {
+        OnlineMainActivity main = center();
+        main.findViewById(R.id.rl_shopcenter_banner).performClick();
+        OnlineHouseBannerActivity banners = TestSupport.next(main, OnlineHouseBannerActivity.class);
+        banners.findViewById(R.id.img_common_add_other).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(banners).getNextStartedActivityForResult();
+        shadowOf(banners).receiveResult(pick.intent, 300, new Intent().putExtra("URL", picture(banners, "ad.png").getPath()));
+        ShadowActivity.IntentForResult crop = shadowOf(banners).getNextStartedActivityForResult();
+        Uri output = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        picture(banners, new File(output.getPath()).getName());
+        shadowOf(banners).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        OnlineUi.layout(banners);
+        ((EditText) banners.findViewById(R.id.edt_banner_name)).setText("春装");
+        banners.findViewById(R.id.btn_save).performClick();
+        StubServer server = StubServer.start();
+        TestSupport.waitFor(() -> server.table("housebanner").size() == 1);
+        JSONObject banner = server.table("housebanner").get(0);
+        assertEquals("春装", banner.getString("BANNERNAME"));
+
+        banners.findViewById(R.id.txt_issue).performClick();
+        TestSupport.waitFor(() -> banner.getInt("STATETAG") == 1);
+        OnlineUi.layout(banners);
+        TextView delete = banners.findViewById(R.id.txt_delete);
+        assertEquals("撤销", delete.getText().toString());
+        delete.performClick();
+        TestSupport.waitFor(() -> banner.getInt("STATETAG") == 0);
+        OnlineUi.layout(banners);
+        delete = banners.findViewById(R.id.txt_delete);
+        assertEquals("删除", delete.getText().toString());
+        delete.performClick();
+        TestSupport.waitFor(() -> server.table("housebanner").isEmpty());
     }
 
     private static File picture(Activity activity, String name) throws Exception {
