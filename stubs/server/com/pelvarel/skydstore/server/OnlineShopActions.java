@@ -610,11 +610,18 @@ public class OnlineShopActions {
         });
         s.action("warecodedisplayhelp", new StubServer.Action() {
             public Object handle(StubServer.Request r) throws Exception {
+                // the account's wares (table ware), with the fields the picker reads
                 String find = r.get("findbox") == null ? "" : r.get("findbox");
+                String[] keys = {"WAREID", "WARENO", "WARENAME", "UNITS", "BRANDNAME", "TYPENAME", "IMAGENAME0",
+                        "ENTERSALE", "RETAILSALE", "SALE1", "SALE2", "SALE3", "SALE4", "SALE5"};
                 List<JSONObject> rows = new ArrayList<JSONObject>();
-                for (JSONObject w : s.find("waredisplay", "ONHOUSEID", r.get("onhouseid"))) {
+                for (JSONObject w : s.find("ware", "ACCID", r.accid())) {
                     if (find.isEmpty() || w.optString("WARENO").contains(find) || w.optString("WARENAME").contains(find)) {
-                        rows.add(new JSONObject(w.toString()).put("RETAILSALE", w.optString("SALEPRICE")));
+                        JSONObject row = new JSONObject();
+                        for (String key : keys) {
+                            row.put(key, w.optString(key));
+                        }
+                        rows.add(row);
                     }
                 }
                 return StubServer.page(rows, r.getInt("page", 1), r.getInt("rows", 0));
@@ -892,7 +899,8 @@ public class OnlineShopActions {
     static void fillPair(StubServer s, StubServer.Request r, JSONObject pair) throws Exception {
         pair.put("PATITLE", r.get("patitle")).put("CONTENT", r.get("content")).put("LASTDATE", now());
         if (r.form.get("pict") != null && !new JSONObject(r.form.get("pict")).optString("base64string").isEmpty()) {
-            pair.put("PAIRIMAGENAME", storeImage(s, r, "pair")).put("IMGHEIGHT", r.get("imgheight0"));
+            pair.put("PAIRIMAGENAME", storeImage(s, r, "pair")).put("IMGHEIGHT", r.getInt("imgheight", 0))
+                    .put("IMGRATIO", r.get("imgheight0"));
         }
         JSONArray wares = r.json.optJSONArray("warereclist");
         JSONArray images = new JSONArray();

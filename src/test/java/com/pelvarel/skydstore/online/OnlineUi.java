@@ -206,6 +206,22 @@ class OnlineUi {
         back(host, request, helper);
     }
 
+    /** Presses the positive button of the last dialog shown. */
+    static void confirm(Activity activity) {
+        android.app.Dialog dialog = null;
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (shown instanceof android.app.AlertDialog || shown instanceof android.support.v7.app.AlertDialog) {
+                dialog = shown;
+            }
+        }
+        if (dialog instanceof android.support.v7.app.AlertDialog) {
+            ((android.support.v7.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        layout(activity);
+    }
+
     /** Hands a finished screen's result back to the screen that started it. */
     static void back(Activity host, ShadowActivity.IntentForResult request, Activity finished) {
         shadowOf(host).receiveResult(request.intent, shadowOf(finished).getResultCode(),

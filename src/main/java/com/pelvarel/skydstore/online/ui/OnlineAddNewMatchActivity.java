@@ -324,6 +324,7 @@ public class OnlineAddNewMatchActivity extends BaseActivity {
                                 public void run() {
                                     LoadingDialog.setLoadingDialogDismiss(dialog2);
                                     ToastUtil.showToast("修改成功");
+                                    sendBack(paID);
                                     finish();
                                 }
                             });
@@ -484,6 +485,7 @@ public class OnlineAddNewMatchActivity extends BaseActivity {
                                 public void run() {
                                     LoadingDialog.setLoadingDialogDismiss(dialog2);
                                     ToastUtil.showToast("增加成功");
+                                    sendBack(msg);
                                     finish();
                                 }
                             });
@@ -557,6 +559,18 @@ public class OnlineAddNewMatchActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    /**
+     * Hands the saved match (its id, theme and content) back to the match list.
+     */
+    private void sendBack(String paid) {
+        Match match = new Match();
+        match.setPAID(paid);
+        match.setPATITLE(themeEdt.getText().toString());
+        match.setCONTENT(infoEdt.getText().toString());
+        setResult(OnlineShopManagerMatchActivity.__EXTRACODE,
+                new Intent().putExtra(OnlineShopManagerMatchActivity.__EXTRA, match));
     }
 
     // 获取其他页面传过来的参数
