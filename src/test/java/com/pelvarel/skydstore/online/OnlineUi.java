@@ -175,6 +175,16 @@ class OnlineUi {
         layout(activity);
     }
 
+    /** The view with the id in the list row that shows the text. */
+    static View inRow(Activity activity, String text, int id) throws Exception {
+        TestSupport.waitFor(() -> find(layout(activity), text) != null);
+        View view = find(layout(activity), text);
+        while (view.getParent() instanceof View && !(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(id);
+    }
+
     static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;

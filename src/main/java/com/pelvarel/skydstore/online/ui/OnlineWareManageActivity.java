@@ -400,6 +400,15 @@ public class OnlineWareManageActivity extends FragmentActivity implements TextWa
             }
             setTabSelect(currentIndex);
         }
+        // OnlineAddWareActivity answers an added ware with 200 and no extras: the tab it was added
+        // on reloads, so the ware shows.
+        if (requestCode == 1 && resultCode == OnlineAddWareActivity.EXTRA_UPDATE_WARE_CODE) {
+            if (currentIndex == 0) {
+                saleingFragment.delete();
+            } else {
+                wareHouseFragment.delete1();
+            }
+        }
     }
 
     /**
