@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.pelvarel.skydstore.R;
+import com.pelvarel.skydstore.exh.util.EUtil;
 import com.pelvarel.skydstore.utils.HttpUtils;
 
 import org.json.JSONObject;
@@ -36,6 +37,7 @@ public class LoginActivity extends BaseActivity {
         etPassword = (EditText) findViewById(R.id.et_login_password);
         cbRemember = (CheckBox) findViewById(R.id.cb_login_remember);
         findViewById(R.id.btn_login).setOnClickListener(this);
+        findViewById(R.id.btn_login_register).setOnClickListener(this);
 
         SharedPreferences enterprise = getSharedPreferences("enterprise", MODE_PRIVATE);
         SharedPreferences user = getSharedPreferences("user", MODE_PRIVATE);
@@ -59,6 +61,8 @@ public class LoginActivity extends BaseActivity {
     public void onClick(View v) {
         if (v.getId() == R.id.btn_login) {
             login();
+        } else if (v.getId() == R.id.btn_login_register) {
+            startActivity(new Intent(this, RegisterActivity.class));
         }
     }
 
@@ -123,6 +127,8 @@ public class LoginActivity extends BaseActivity {
             MainActivity.mysellUnread = json.optString("MYSELLUNREAD", "0");
             MainActivity.gysfhdnum = json.optString("GYSFHDNUM", "0");
             // the e-shop's session
+            EUtil.ACCID = MainActivity.accid;
+            EUtil.EPID = MainActivity.epid;
             // the chat login
 
             String password = Base64.encodeToString(input[2].getBytes(), Base64.DEFAULT);
