@@ -180,17 +180,16 @@ public class ShopCenterTest {
         assertEquals("春装", banner.getString("BANNERNAME"));
 
         banners.findViewById(R.id.txt_issue).performClick();
-        TestSupport.waitFor(() -> banner.getInt("STATETAG") == 1);
-        OnlineUi.layout(banners);
-        TextView delete = banners.findViewById(R.id.txt_delete);
-        assertEquals("撤销", delete.getText().toString());
-        delete.performClick();
-        TestSupport.waitFor(() -> banner.getInt("STATETAG") == 0);
-        OnlineUi.layout(banners);
-        delete = banners.findViewById(R.id.txt_delete);
-        assertEquals("删除", delete.getText().toString());
-        delete.performClick();
+        TestSupport.waitFor(() -> banner.getInt("STATETAG") == 1 && label(banners).equals("撤销"));
+        banners.findViewById(R.id.txt_delete).performClick();
+        TestSupport.waitFor(() -> banner.getInt("STATETAG") == 0 && label(banners).equals("删除"));
+        banners.findViewById(R.id.txt_delete).performClick();
         TestSupport.waitFor(() -> server.table("housebanner").isEmpty());
+    }
+
+    private static String label(Activity activity) {
+        OnlineUi.layout(activity);
+        return ((TextView) activity.findViewById(R.id.txt_delete)).getText().toString();
     }
 
     private static File picture(Activity activity, String name) throws Exception {
