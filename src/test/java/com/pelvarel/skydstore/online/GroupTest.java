@@ -56,13 +56,13 @@ public class GroupTest {
         OnlineWareManageActivity manage = wares();
         option(manage, R.id.txt_pop_manager_class).performClick();
         OnlineGroupManageActivity groups = TestSupport.next(manage, OnlineGroupManageActivity.class);
-        OnlineUi.inRow(groups, "春装 ( 0件 )", R.id.img_online_group_edit).performClick();
+        OnlineUi.inRow(groups, "春装", R.id.img_online_group_edit).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.edit_dialog)).setText("春季");
         edit.findViewById(R.id.btn_dialog_submit).performClick();
         TestSupport.waitFor(() -> "春季".equals(server.first("displaycode", "DSPID", "31").optString("DSPNAME")));
 
-        OnlineUi.inRow(groups, "夏装 ( 0件 )", R.id.img_online_group_del).performClick();
+        OnlineUi.inRow(groups, "夏装", R.id.img_online_group_del).performClick();
         OnlineUi.confirm(groups);
         TestSupport.waitFor(() -> server.first("displaycode", "DSPID", "32") == null);
     }
@@ -82,7 +82,7 @@ public class GroupTest {
         house.findViewById(R.id.btn_online_ware_group2).performClick();
         ShadowActivity.IntentForResult request = shadowOf(manage).getNextStartedActivityForResult();
         OnlineGroupManageActivity groups = OnlineUi.start(OnlineGroupManageActivity.class, request.intent);
-        OnlineUi.click(groups, "春装 ( 0件 )");
+        OnlineUi.click(groups, "春装");
         TestSupport.waitFor(() -> server.first("waredisplaycode", "WAREID", "13") != null);
         assertEquals("31", server.first("waredisplaycode", "WAREID", "13").getString("DSPID"));
     }

@@ -189,7 +189,9 @@ class OnlineUi {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        String shown = view instanceof TextView ? ((TextView) view).getText().toString() : null;
+        // a row's name may be followed by its count, e.g. "春装 ( 0件 )"
+        if (shown != null && (shown.equals(text) || shown.startsWith(text + " ("))) {
             return view;
         }
         if (view instanceof ViewGroup) {
