@@ -18,7 +18,7 @@ import java.util.List;
  * physical shops, categories and managers with their rights XXX), waretype (categories),
  * guesttype (VIP levels), housebanner, vippairs (matches), waredisplay (a shop's wares, UPTAG 1 on
  * sale / 0 in the warehouse), displaycode (ware groups), waredisplaycode (ware to group),
- * viporder (the shop's sales, read by getonlinepage), vipmember (the shop's customers), image
+ * viporder (orders; the paid ones are the sales getonlinepage sums), vipmember (customers), image
  * (uploaded pictures, served at /image/NAME).
  */
 public class OnlineShopActions {
@@ -232,7 +232,14 @@ public class OnlineShopActions {
                 String end = day.format(to.getTime());
                 double amount = 0, money = 0;
                 int bills = 0;
-                for (JSONObject order : rowsOf(s, "viporder", shop.optString("ONHOUSEID"))) {
+                // the shop's sales: its paid orders (STATETAG 2..4), or the account's when an order
+                // names no shop
+                for (JSONObject order : s.find("viporder", "ACCID", shop.optString("ACCID"))) {
+                    String of = order.optString("ONHOUSEID", shop.optString("ONHOUSEID"));
+                    int state = order.optInt("STATETAG", -1);
+                    if (!of.equals(shop.optString("ONHOUSEID")) || state < 2 || state > 4) {
+                        continue;
+                    }
                     String date = order.optString("NOTEDATE");
                     date = date.length() >= 10 ? date.substring(0, 10) : date;
                     if (date.compareTo(start) >= 0 && date.compareTo(end) <= 0) {
@@ -610,12 +617,12 @@ public class OnlineShopActions {
         });
         s.action("warecodedisplayhelp", new StubServer.Action() {
             public Object handle(StubServer.Request r) throws Exception {
-                // the account's wares (table ware), with the fields the picker reads
+                // the account's wares (table warecode), with the fields the picker reads
                 String find = r.get("findbox") == null ? "" : r.get("findbox");
                 String[] keys = {"WAREID", "WARENO", "WARENAME", "UNITS", "BRANDNAME", "TYPENAME", "IMAGENAME0",
                         "ENTERSALE", "RETAILSALE", "SALE1", "SALE2", "SALE3", "SALE4", "SALE5"};
                 List<JSONObject> rows = new ArrayList<JSONObject>();
-                for (JSONObject w : s.find("ware", "ACCID", r.accid())) {
+                for (JSONObject w : s.find("warecode", "ACCID", r.accid())) {
                     if (find.isEmpty() || w.optString("WARENO").contains(find) || w.optString("WARENAME").contains(find)) {
                         JSONObject row = new JSONObject();
                         for (String key : keys) {

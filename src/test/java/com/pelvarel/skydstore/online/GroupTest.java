@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** The ware groups: the group list (rename, delete, assign wares) and their arrangement. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupTest {
+    @org.junit.Rule
+    public org.junit.rules.TestRule fresh = OnlineUi.FRESH;
     private StubServer server;
 
     private OnlineWareManageActivity wares() throws Exception {

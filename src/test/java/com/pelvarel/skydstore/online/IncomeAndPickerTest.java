@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The income menu and its screens; the matching-ware picker. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeAndPickerTest {
+    @org.junit.Rule
+    public org.junit.rules.TestRule fresh = OnlineUi.FRESH;
 
     @Test
     public void theIncomeMenuOpensItsScreens() throws Exception {

@@ -29,6 +29,8 @@ import java.io.FileOutputStream;
 /** The shop manager's matches (店长搭配): list, publish, unpublish, delete, add and edit. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchTest {
+    @org.junit.Rule
+    public org.junit.rules.TestRule fresh = OnlineUi.FRESH;
 
     private OnlineShopManagerMatchActivity matches(OnlineMainActivity main) throws Exception {
         main.findViewById(R.id.txt_home_dapei).performClick();
@@ -61,8 +63,9 @@ public class MatchTest {
     public void aMatchIsAddedWithItsPictureAndWareThenEdited() throws Exception {
         OnlineMainActivity main = OnlineUi.enter("1111111111");
         StubServer server = StubServer.start();
-        server.insert("ware", new JSONObject().put("ACCID", ErpActions.ACCID).put("WAREID", "501").put("WARENO", "W501")
-                .put("WARENAME", "白衬衫").put("RETAILSALE", "199").put("UNITS", "件"));
+        server.insert("warecode", new JSONObject().put("ACCID", ErpActions.ACCID).put("WAREID", "501").put("WARENO", "W501")
+                .put("WARENAME", "白衬衫").put("RETAILSALE", "199").put("UNITS", "件").put("BRANDNAME", "").put("TYPENAME", "")
+                .put("IMAGENAME0", "").put("ENTERSALE", "0").put("SALE1", "").put("SALE2", "").put("SALE3", "").put("SALE4", "").put("SALE5", ""));
         OnlineShopManagerMatchActivity list = matches(main);
         list.findViewById(R.id.img_common_addbtn).performClick();
         ShadowActivity.IntentForResult request = shadowOf(list).getNextStartedActivityForResult();

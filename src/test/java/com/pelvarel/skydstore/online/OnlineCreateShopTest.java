@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowActivity;
 /** Creating the online shop, from the drawer's entry when the account has none. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineCreateShopTest {
+    @org.junit.Rule
+    public org.junit.rules.TestRule fresh = OnlineUi.FRESH;
 
     @Test
     public void createsTheShopWithItsShopsCategoriesManagersAndVipBoxThenOpensIt() throws Exception {

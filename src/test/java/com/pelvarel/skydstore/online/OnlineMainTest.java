@@ -39,6 +39,8 @@ import java.util.Calendar;
 /** The online store's main screen: its four tabs and the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineMainTest {
+    @org.junit.Rule
+    public org.junit.rules.TestRule fresh = OnlineUi.FRESH;
 
     private static int count(OnlineMainActivity main, Class<?> type) {
         int n = 0;
@@ -51,7 +53,7 @@ public class OnlineMainTest {
     @Test
     public void theFourTabsShowTheirPagesAndClearedPagesLeaveTheScreen() throws Exception {
         OnlineMainActivity main = OnlineUi.enter("1111111111");
-        StubServer.start().insert("vipmember", new JSONObject().put("ONHOUSEID", OnlineMainActivity.onHouseId)
+        StubServer.start().insert("vipmember", new JSONObject().put("ACCID", "1001").put("ONHOUSEID", OnlineMainActivity.onHouseId)
                 .put("VIPID", "9").put("VIPNAME", "张三").put("NICKNAME", "小张").put("VTNAME", "金卡会员")
                 .put("VIPNO", "V009").put("MOBILE", "13800000000").put("IMAGENAME", "").put("GUESTID", "9"));
         TestSupport.waitFor(() -> OnlineUi.texts(main).contains("Pelvarel Online"));
@@ -76,7 +78,7 @@ public class OnlineMainTest {
     }
 
     @Test
-    public void homeShowsTheShopAndItsSalesOfTodayYesterdayAndTheMonth() throws Exception {
+    public void homeShowsTheShopAndItsSalesOfTodayYesterdayAndTheWeek() throws Exception {
         OnlineMainActivity main = OnlineUi.enter("1111111111");
         TestSupport.waitFor(() -> "0.00".equals(text(main, R.id.txt_home_sellmoney)));
         StubServer server = StubServer.start();
@@ -88,8 +90,8 @@ public class OnlineMainTest {
         Object[][] orders = {{Calendar.getInstance(), 3, 100.0}, {Calendar.getInstance(), 2, 50.5},
                 {yesterday, 1, 20.0}, {longAgo, 9, 900.0}};
         for (Object[] o : orders) {
-            server.insert("viporder", new JSONObject().put("ONHOUSEID", OnlineMainActivity.onHouseId)
-                    .put("NOTEDATE", day.format(((Calendar) o[0]).getTime())).put("TOTALAMT", o[1]).put("TOTALCURR", o[2]));
+            server.insert("viporder", new JSONObject().put("ACCID", "1001").put("ONHOUSEID", OnlineMainActivity.onHouseId)
+                    .put("STATETAG", 2).put("NOTEDATE", day.format(((Calendar) o[0]).getTime())).put("TOTALAMT", o[1]).put("TOTALCURR", o[2]));
         }
         main.findViewById(R.id.rbtn_home_today).performClick();
         TestSupport.waitFor(() -> "150.50".equals(text(main, R.id.txt_home_sellmoney)));
@@ -102,9 +104,9 @@ public class OnlineMainTest {
         TestSupport.waitFor(() -> "20.00".equals(text(main, R.id.txt_home_sellmoney)));
         assertEquals("1", text(main, R.id.txt_home_sellbills));
 
-        boolean sameMonth = yesterday.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH);
-        main.findViewById(R.id.rbtn_home_mounth).performClick();
-        TestSupport.waitFor(() -> (sameMonth ? "170.50" : "150.50").equals(text(main, R.id.txt_home_sellmoney)));
+        boolean sameWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY;
+        main.findViewById(R.id.rbtn_home_weak).performClick();
+        TestSupport.waitFor(() -> (sameWeek ? "170.50" : "150.50").equals(text(main, R.id.txt_home_sellmoney)));
     }
 
     @Test

@@ -128,6 +128,33 @@ class OnlineUi {
     }
 
     /**
+     * Each test gets a fresh RxBus and working clicks, and leaves a fresh bus behind: screens of a
+     * test stay subscribed to the (static) bus and would take the next test's events.
+     */
+    static final org.junit.rules.TestRule FRESH = new org.junit.rules.ExternalResource() {
+        @Override
+        protected void before() {
+            freshBus();
+            clicksOn();
+        }
+
+        @Override
+        protected void after() {
+            freshBus();
+        }
+    };
+
+    static void freshBus() {
+        try {
+            java.lang.reflect.Field instance = com.pelvarel.skydstore.online.RxBus.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * ButterKnife ignores clicks until its posted "enable again" runs; one left queued by an earlier
      * test (its looper is gone) would swallow this test's clicks.
      */

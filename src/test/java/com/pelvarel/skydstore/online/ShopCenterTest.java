@@ -41,6 +41,8 @@ import java.io.FileOutputStream;
 /** The shop centre tab: the shop's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCenterTest {
+    @org.junit.Rule
+    public org.junit.rules.TestRule fresh = OnlineUi.FRESH;
 
     private OnlineMainActivity center() throws Exception {
         OnlineMainActivity main = OnlineUi.enter("1111111111");

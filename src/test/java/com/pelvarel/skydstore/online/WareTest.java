@@ -27,6 +27,8 @@ import android.content.Intent;
 /** The shop's wares: on sale and in the warehouse. */
 @RunWith(RobolectricTestRunner.class)
 public class WareTest {
+    @org.junit.Rule
+    public org.junit.rules.TestRule fresh = OnlineUi.FRESH;
     private StubServer server;
 
     private OnlineWareManageActivity wares() throws Exception {
