@@ -2,11 +2,8 @@ package com.pelvarel.skydstore.online;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -18,7 +15,6 @@ import com.pelvarel.skydstore.online.ui.OnlineMainActivity;
 import com.pelvarel.skydstore.online.ui.OnlineRootHelpActivity;
 import com.pelvarel.skydstore.online.ui.OnlineShopHelpActivity;
 import com.pelvarel.skydstore.online.ui.OnlineTypeHelpActivity;
-import com.pelvarel.skydstore.online.util.ToastUtil;
 import com.pelvarel.skydstore.server.StubServer;
 import com.pelvarel.skydstore.utils.HttpUtils;
 
@@ -26,7 +22,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 /** Creating the online shop, from the drawer's entry when the account has none. */
 @RunWith(RobolectricTestRunner.class)
