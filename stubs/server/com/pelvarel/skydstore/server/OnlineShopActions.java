@@ -18,7 +18,7 @@ import java.util.List;
  * physical shops, categories and managers with their rights XXX), waretype (categories),
  * guesttype (VIP levels), housebanner, vippairs (matches), waredisplay (a shop's wares, UPTAG 1 on
  * sale / 0 in the warehouse), displaycode (ware groups), waredisplaycode (ware to group),
- * viporder (the shop's sales, read by getonlinepage), vipmember (the shop's customers), image
+ * viporder (orders; the paid ones are the sales getonlinepage sums), vipmember (customers), image
  * (uploaded pictures, served at /image/NAME).
  */
 public class OnlineShopActions {
@@ -180,6 +180,27 @@ public class OnlineShopActions {
                 return StubServer.page(Collections.singletonList(shop), 0, 0);
             }
         });
+        s.action("listonlinefirst", new StubServer.Action() {
+            public Object handle(StubServer.Request r) throws Exception {
+                JSONObject shop = shop(s, r);
+                if (shop == null) {
+                    return noShop();
+                }
+                String id = shop.optString("ONHOUSEID");
+                JSONArray coupons = new JSONArray();
+                for (JSONObject c : rowsOf(s, "housecoupon", id)) {
+                    coupons.put(c);
+                }
+                JSONArray groups = new JSONArray();
+                for (JSONObject g : rowsOf(s, "displaycode", id)) {
+                    if ("1".equals(g.optString("USETAG"))) {
+                        groups.put(g);
+                    }
+                }
+                return new JSONObject(shop.toString()).put("result", "1").put("couponlist", coupons)
+                        .put("displaylist", groups);
+            }
+        });
         s.action("getonlinepage", new StubServer.Action() {
             public Object handle(StubServer.Request r) throws Exception {
                 JSONObject shop = shop(s, r);
@@ -211,7 +232,14 @@ public class OnlineShopActions {
                 String end = day.format(to.getTime());
                 double amount = 0, money = 0;
                 int bills = 0;
-                for (JSONObject order : rowsOf(s, "viporder", shop.optString("ONHOUSEID"))) {
+                // the shop's sales: its paid orders (STATETAG 2..4), or the account's when an order
+                // names no shop
+                for (JSONObject order : s.find("viporder", "ACCID", shop.optString("ACCID"))) {
+                    String of = order.optString("ONHOUSEID", shop.optString("ONHOUSEID"));
+                    int state = order.optInt("STATETAG", -1);
+                    if (!of.equals(shop.optString("ONHOUSEID")) || state < 2 || state > 4) {
+                        continue;
+                    }
                     String date = order.optString("NOTEDATE");
                     date = date.length() >= 10 ? date.substring(0, 10) : date;
                     if (date.compareTo(start) >= 0 && date.compareTo(end) <= 0) {
@@ -271,7 +299,12 @@ public class OnlineShopActions {
         });
         s.action("changeonlinehouse", new StubServer.Action() {
             public Object handle(StubServer.Request r) throws Exception {
-                return StubServer.page(managedShops(s, r), r.getInt("page", 1), r.getInt("rows", 0));
+                List<JSONObject> rows = new ArrayList<JSONObject>();
+                for (JSONObject shop : managedShops(s, r)) {
+                    rows.add(new JSONObject(shop.toString())
+                            .put("XXX", manager(s, shop.optString("ONHOUSEID"), r.epid()).optString("XXX")));
+                }
+                return StubServer.page(rows, r.getInt("page", 1), r.getInt("rows", 0));
             }
         });
         s.action("setonlinehouse", new StubServer.Action() {
@@ -402,6 +435,11 @@ public class OnlineShopActions {
                 JSONObject shop = shop(s, r);
                 if (shop == null) {
                     return noShop();
+                }
+                if ("0".equals(r.get("vtid"))) {
+                    // members need the admin's approval
+                    shop.put("VTID", "0").put("VTNAME", "需管理员同意成为会员");
+                    return StubServer.result(1, "设置成功");
                 }
                 JSONObject type = null;
                 for (JSONObject g : s.find("guesttype", "ACCID", r.accid())) {
@@ -579,11 +617,18 @@ public class OnlineShopActions {
         });
         s.action("warecodedisplayhelp", new StubServer.Action() {
             public Object handle(StubServer.Request r) throws Exception {
+                // the account's wares (table warecode), with the fields the picker reads
                 String find = r.get("findbox") == null ? "" : r.get("findbox");
+                String[] keys = {"WAREID", "WARENO", "WARENAME", "UNITS", "BRANDNAME", "TYPENAME", "IMAGENAME0",
+                        "ENTERSALE", "RETAILSALE", "SALE1", "SALE2", "SALE3", "SALE4", "SALE5"};
                 List<JSONObject> rows = new ArrayList<JSONObject>();
-                for (JSONObject w : s.find("waredisplay", "ONHOUSEID", r.get("onhouseid"))) {
+                for (JSONObject w : s.find("warecode", "ACCID", r.accid())) {
                     if (find.isEmpty() || w.optString("WARENO").contains(find) || w.optString("WARENAME").contains(find)) {
-                        rows.add(new JSONObject(w.toString()).put("RETAILSALE", w.optString("SALEPRICE")));
+                        JSONObject row = new JSONObject();
+                        for (String key : keys) {
+                            row.put(key, w.optString(key));
+                        }
+                        rows.add(row);
                     }
                 }
                 return StubServer.page(rows, r.getInt("page", 1), r.getInt("rows", 0));
@@ -861,7 +906,8 @@ public class OnlineShopActions {
     static void fillPair(StubServer s, StubServer.Request r, JSONObject pair) throws Exception {
         pair.put("PATITLE", r.get("patitle")).put("CONTENT", r.get("content")).put("LASTDATE", now());
         if (r.form.get("pict") != null && !new JSONObject(r.form.get("pict")).optString("base64string").isEmpty()) {
-            pair.put("PAIRIMAGENAME", storeImage(s, r, "pair")).put("IMGHEIGHT", r.get("imgheight0"));
+            pair.put("PAIRIMAGENAME", storeImage(s, r, "pair")).put("IMGHEIGHT", r.getInt("imgheight", 0))
+                    .put("IMGRATIO", r.get("imgheight0"));
         }
         JSONArray wares = r.json.optJSONArray("warereclist");
         JSONArray images = new JSONArray();
