@@ -1,85 +1,30 @@
 package com.pelvarel.skydstore.online.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.CheckBox;
 
-import com.pelvarel.skydstore.R;
 import com.pelvarel.skydstore.online.onlineaddware.Color;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The ware's colours: one tick box per entry; a tick marks it chosen (getSELBJ == 1).
  */
-public class OnlineGridViewColorAdapter extends BaseAdapter {
-    private Context context;
-    private List<Color> list = new ArrayList<>();
+public class OnlineGridViewColorAdapter extends OnlineGridViewCheckAdapter<Color> {
 
     public OnlineGridViewColorAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void setList(List<Color> list) {
-        this.list = list == null ? new ArrayList<Color>() : list;
-        notifyDataSetChanged();
-    }
-
-    public List<Color> getList() {
-        return list;
-    }
-
-    public void clear() {
-        list = new ArrayList<>();
-        notifyDataSetChanged();
-    }
-
-    public void setAllCheck() {
-        for (Color item : list) {
-            item.setSELBJ(1);
-        }
-        notifyDataSetChanged();
-    }
-
-    public void setAllCancel() {
-        for (Color item : list) {
-            item.setSELBJ(0);
-        }
-        notifyDataSetChanged();
+        super(context);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
+    protected String name(Color item) {
+        return item.getCOLORNAME();
     }
 
     @Override
-    public Object getItem(int position) {
-        return list.get(position);
+    protected int selected(Color item) {
+        return item.getSELBJ();
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_online_gridview_check, parent, false);
-        CheckBox box = (CheckBox) view.findViewById(R.id.cbx_item);
-        final Color item = list.get(position);
-        box.setText(item.getCOLORNAME());
-        box.setChecked(item.getSELBJ() == 1);
-        box.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                item.setSELBJ(((CheckBox) v).isChecked() ? 1 : 0);
-            }
-        });
-        return view;
+    protected void setSelected(Color item, int selected) {
+        item.setSELBJ(selected);
     }
 }
