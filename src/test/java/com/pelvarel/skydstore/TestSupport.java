@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -27,18 +28,30 @@ import java.util.concurrent.Callable;
 public class TestSupport {
 
     public static StubServer server() throws Exception {
-        // ButterKnife turns clicks off until a posted runnable turns them on again; a test that
-        // ends before the looper runs it would leave them off for the next test.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        // Screens of earlier tests are never destroyed, so they would stay subscribed.
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        clicksOn();
+        freshBuses();
         StubServer server = StubServer.start();
         server.reset();
         return server;
+    }
+
+    /**
+     * ButterKnife turns clicks off until a posted runnable turns them on again; a test that ends
+     * before the looper runs it would leave them off for the next test.
+     */
+    public static void clicksOn() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** New EventBus and RxBus: screens of earlier tests are never destroyed and stay subscribed. */
+    public static void freshBuses() throws Exception {
+        for (Field bus : new Field[]{org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance"),
+                com.pelvarel.skydstore.online.RxBus.class.getDeclaredField("instance")}) {
+            bus.setAccessible(true);
+            bus.set(null, null);
+        }
     }
 
     /** Runs the main looper until the condition holds (the app's calls run on other threads). */

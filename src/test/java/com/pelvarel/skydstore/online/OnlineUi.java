@@ -146,24 +146,15 @@ class OnlineUi {
 
     static void freshBus() {
         try {
-            java.lang.reflect.Field instance = com.pelvarel.skydstore.online.RxBus.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            TestSupport.freshBuses();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /**
-     * ButterKnife ignores clicks until its posted "enable again" runs; one left queued by an earlier
-     * test (its looper is gone) would swallow this test's clicks.
-     */
     static void clicksOn() {
         try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                    .getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            TestSupport.clicksOn();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -93,7 +94,8 @@ public class OnlineChoosePhotosActivity extends BaseActivity implements ChoosePh
         if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK && data != null
                 && data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap) {
             try {
-                File file = new File(getCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
+                // Under the external storage, where the upload takes local pictures from.
+                File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo_" + System.currentTimeMillis() + ".jpg");
                 FileOutputStream out = new FileOutputStream(file);
                 ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.close();

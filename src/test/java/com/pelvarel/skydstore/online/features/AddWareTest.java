@@ -215,8 +215,8 @@ public class AddWareTest {
         RecyclerView rv = pictures(edit);
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_item).performLongClick();
         pictures(edit).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_del).performClick();
-        TestSupport.waitFor(() -> server.find("warepicture", "WAREID", "503").isEmpty());
-        assertEquals(1, pictures(edit).getAdapter().getItemCount());
+        TestSupport.waitFor(() -> pictures(edit).getAdapter().getItemCount() == 1);
+        assertTrue(server.find("warepicture", "WAREID", "503").isEmpty());
 
         ((EditText) edit.findViewById(R.id.edt_add_ware_price)).setText("259");
         Shop.tap(edit, R.id.add_ware_btn_issue);
