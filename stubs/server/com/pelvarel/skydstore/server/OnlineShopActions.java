@@ -180,27 +180,6 @@ public class OnlineShopActions {
                 return StubServer.page(Collections.singletonList(shop), 0, 0);
             }
         });
-        s.action("listonlinefirst", new StubServer.Action() {
-            public Object handle(StubServer.Request r) throws Exception {
-                JSONObject shop = shop(s, r);
-                if (shop == null) {
-                    return noShop();
-                }
-                String id = shop.optString("ONHOUSEID");
-                JSONArray coupons = new JSONArray();
-                for (JSONObject c : rowsOf(s, "housecoupon", id)) {
-                    coupons.put(c);
-                }
-                JSONArray groups = new JSONArray();
-                for (JSONObject g : rowsOf(s, "displaycode", id)) {
-                    if ("1".equals(g.optString("USETAG"))) {
-                        groups.put(g);
-                    }
-                }
-                return new JSONObject(shop.toString()).put("result", "1").put("couponlist", coupons)
-                        .put("displaylist", groups);
-            }
-        });
         s.action("getonlinepage", new StubServer.Action() {
             public Object handle(StubServer.Request r) throws Exception {
                 JSONObject shop = shop(s, r);
@@ -580,26 +559,6 @@ public class OnlineShopActions {
         });
 
         // --- wares shown in the shop ---
-        s.action("listwaredisplay", new StubServer.Action() {
-            public Object handle(StubServer.Request r) throws Exception {
-                JSONObject shop = shop(s, r);
-                if (shop == null) {
-                    return noShop();
-                }
-                String find = r.get("findbox") == null ? "" : r.get("findbox");
-                String dspid = r.get("dspid");
-                List<JSONObject> rows = new ArrayList<JSONObject>();
-                for (JSONObject w : rowsOf(s, "waredisplay", shop.optString("ONHOUSEID"))) {
-                    boolean tag = r.get("optag") == null || w.optString("UPTAG").equals(r.get("optag"));
-                    boolean found = find.isEmpty() || w.optString("WARENO").contains(find) || w.optString("WARENAME").contains(find);
-                    boolean group = dspid == null || dspid.isEmpty() || inGroup(s, w, dspid);
-                    if (tag && found && group) {
-                        rows.add(w);
-                    }
-                }
-                return StubServer.page(rows, r.getInt("page", 1), r.getInt("rows", 0));
-            }
-        });
         s.action("listwareonline1", new StubServer.Action() {
             public Object handle(StubServer.Request r) throws Exception {
                 JSONObject shop = shop(s, r);
@@ -610,25 +569,6 @@ public class OnlineShopActions {
                 for (JSONObject w : rowsOf(s, "waredisplay", shop.optString("ONHOUSEID"))) {
                     if (!w.optString("WAREID").equals(r.get("wareid"))) {
                         rows.add(w);
-                    }
-                }
-                return StubServer.page(rows, r.getInt("page", 1), r.getInt("rows", 0));
-            }
-        });
-        s.action("warecodedisplayhelp", new StubServer.Action() {
-            public Object handle(StubServer.Request r) throws Exception {
-                // the account's wares (table warecode), with the fields the picker reads
-                String find = r.get("findbox") == null ? "" : r.get("findbox");
-                String[] keys = {"WAREID", "WARENO", "WARENAME", "UNITS", "BRANDNAME", "TYPENAME", "IMAGENAME0",
-                        "ENTERSALE", "RETAILSALE", "SALE1", "SALE2", "SALE3", "SALE4", "SALE5"};
-                List<JSONObject> rows = new ArrayList<JSONObject>();
-                for (JSONObject w : s.find("warecode", "ACCID", r.accid())) {
-                    if (find.isEmpty() || w.optString("WARENO").contains(find) || w.optString("WARENAME").contains(find)) {
-                        JSONObject row = new JSONObject();
-                        for (String key : keys) {
-                            row.put(key, w.optString(key));
-                        }
-                        rows.add(row);
                     }
                 }
                 return StubServer.page(rows, r.getInt("page", 1), r.getInt("rows", 0));
@@ -795,22 +735,6 @@ public class OnlineShopActions {
                         .put("OVERDATE", r.get("overdate")).put("STATETAG", r.getInt("statetag", 0))
                         .put("LASTOP", r.get("lastop")));
                 return StubServer.result(1, "添加成功").put("id", id).put("remark", r.get("remark"));
-            }
-        });
-        s.action("listvipgroup", new StubServer.Action() {
-            public Object handle(StubServer.Request r) throws Exception {
-                JSONObject shop = shop(s, r);
-                if (shop == null) {
-                    return noShop();
-                }
-                String find = r.get("findbox") == null ? "" : r.get("findbox");
-                List<JSONObject> rows = new ArrayList<JSONObject>();
-                for (JSONObject v : rowsOf(s, "vipmember", shop.optString("ONHOUSEID"))) {
-                    if (find.isEmpty() || v.optString("VIPNAME").contains(find) || v.optString("MOBILE").contains(find)) {
-                        rows.add(v);
-                    }
-                }
-                return StubServer.page(rows, r.getInt("page", 1), r.getInt("rows", 0));
             }
         });
     }
