@@ -125,8 +125,8 @@ public class ShopCenterTest {
         Uri output = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         picture(main, new File(output.getPath()).getName());
         shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
-        TestSupport.waitFor(() -> !shop().getString("IMAGENAME").isEmpty());
-        assertEquals(shop().getString("IMAGENAME"), OnlineMainActivity.onHouseImage);
+        TestSupport.waitFor(() -> !shop().getString("IMAGENAME").isEmpty()
+                && shop().getString("IMAGENAME").equals(OnlineMainActivity.onHouseImage));
     }
 
     @Test
