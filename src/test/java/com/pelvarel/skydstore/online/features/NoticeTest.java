@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pelvarel.skydstore.R;
 import com.pelvarel.skydstore.TestSupport;
+import com.pelvarel.skydstore.online.onlineshopnotice.MessageFragment;
 import com.pelvarel.skydstore.online.onlineshopnotice.OnlineAddShopMessageActivity;
 import com.pelvarel.skydstore.online.onlineshopnotice.OnlineAddVipMessageActivity;
 import com.pelvarel.skydstore.online.onlineshopnotice.OnlineSelectGuestVipActivity;
@@ -100,5 +102,9 @@ public class NoticeTest {
         Shop.row(shown, "陈女士").findViewById(R.id.rl).performLongClick();
         Shop.tap(Shop.dialog(), R.id.get_pic_from_location);
         TestSupport.waitFor(() -> server.table("vipmessage").isEmpty());
+        // deleting the last message reloads the list; the test ends when the reload has shown
+        View page = shown.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof MessageFragment).findFirst().get().getView();
+        TestSupport.waitFor(() -> "0".equals(((TextView) page.findViewById(R.id.tv_common_showRecord)).getText().toString()));
     }
 }
