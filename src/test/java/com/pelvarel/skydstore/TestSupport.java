@@ -90,6 +90,13 @@ public class TestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Waits until the screen named has been started (the started list is last in, first out). */
+    public static <T extends Activity> T started(Activity from, Class<T> type) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null
+                && type.getName().equals(shadowOf(from).peekNextStartedActivity().getComponent().getClassName()));
+        return next(from, type);
+    }
+
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }

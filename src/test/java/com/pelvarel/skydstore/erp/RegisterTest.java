@@ -53,8 +53,7 @@ public class RegisterTest {
         type(reg, R.id.et_register_pwd2, "654321");
         type(reg, R.id.et_register_company, "New Co");
         reg.findViewById(R.id.btn_register).performClick();
-        waitFor(() -> shadowOf(reg).peekNextStartedActivity() != null);
-        return TestSupport.next(reg, ManagerModeActivity.class);
+        return TestSupport.started(reg, ManagerModeActivity.class);
     }
 
     /** The registration's "bundle" as the steps pass it. */
@@ -70,8 +69,8 @@ public class RegisterTest {
     static void loginsTheNewAccount(Activity from, int button) throws Exception {
         ((Dialog) ShadowDialog.getLatestDialog()).findViewById(button).performClick();
         LoginActivity login = TestSupport.next(from, LoginActivity.class);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null
+                && MainActivity.class.getName().equals(shadowOf(login).peekNextStartedActivity().getComponent().getClassName()));
         assertEquals("NEWCO", MainActivity.accname);
     }
 
@@ -90,13 +89,11 @@ public class RegisterTest {
 
         ManagerModeActivity mode = register();
         mode.findViewById(R.id.btn_mode_wholesale).performClick();
-        waitFor(() -> shadowOf(mode).peekNextStartedActivity() != null);
+        CreatHouseActivity house = TestSupport.started(mode, CreatHouseActivity.class);
         assertEquals("1", StubServer.start().first("account", "ACCNAME", "NEWCO").getString("TAG"));
-        CreatHouseActivity house = TestSupport.next(mode, CreatHouseActivity.class);
         type(house, R.id.et_creathouse_name, "一号店");
         house.findViewById(R.id.btn_creathouse_save).performClick();
-        waitFor(() -> shadowOf(house).peekNextStartedActivity() != null);
-        TestSupport.next(house, CreatEmpActivity.class);
+        TestSupport.started(house, CreatEmpActivity.class);
         assertNotNull(StubServer.start().first("house", "HOUSENAME", "一号店"));
     }
 
