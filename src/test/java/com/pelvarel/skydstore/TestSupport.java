@@ -90,10 +90,15 @@ public class TestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Waits until the screen named has been started (the started list is last in, first out). */
-    public static <T extends Activity> T started(Activity from, Class<T> type) throws Exception {
+    /** Waits until the screen named is the last one started (the started list is last in, first out). */
+    public static void waitStarted(Activity from, Class<? extends Activity> type) throws Exception {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null
                 && type.getName().equals(shadowOf(from).peekNextStartedActivity().getComponent().getClassName()));
+    }
+
+    /** Waits until the screen named has been started, then starts it. */
+    public static <T extends Activity> T started(Activity from, Class<T> type) throws Exception {
+        waitStarted(from, type);
         return next(from, type);
     }
 

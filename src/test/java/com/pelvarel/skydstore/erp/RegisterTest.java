@@ -42,18 +42,23 @@ public class RegisterTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Registers account NEWCO (password 654321) from the login screen; returns the business-mode step. */
-    static ManagerModeActivity register() throws Exception {
-        TestSupport.server();
+    /** Opens registration from the login screen and sends the form; returns the registration screen. */
+    static RegisterActivity submit(String accname, String pwd, String company) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.btn_login_register).performClick();
         RegisterActivity reg = TestSupport.next(login, RegisterActivity.class);
-        type(reg, R.id.et_register_accname, "newco");
-        type(reg, R.id.et_register_pwd, "654321");
-        type(reg, R.id.et_register_pwd2, "654321");
-        type(reg, R.id.et_register_company, "New Co");
+        type(reg, R.id.et_register_accname, accname);
+        type(reg, R.id.et_register_pwd, pwd);
+        type(reg, R.id.et_register_pwd2, pwd);
+        type(reg, R.id.et_register_company, company);
         reg.findViewById(R.id.btn_register).performClick();
-        return TestSupport.started(reg, ManagerModeActivity.class);
+        return reg;
+    }
+
+    /** Registers account NEWCO (password 654321) from the login screen; returns the business-mode step. */
+    static ManagerModeActivity register() throws Exception {
+        TestSupport.server();
+        return TestSupport.started(submit("newco", "654321", "New Co"), ManagerModeActivity.class);
     }
 
     /** The registration's "bundle" as the steps pass it. */
@@ -69,22 +74,14 @@ public class RegisterTest {
     static void loginsTheNewAccount(Activity from, int button) throws Exception {
         ((Dialog) ShadowDialog.getLatestDialog()).findViewById(button).performClick();
         LoginActivity login = TestSupport.next(from, LoginActivity.class);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null
-                && MainActivity.class.getName().equals(shadowOf(login).peekNextStartedActivity().getComponent().getClassName()));
+        TestSupport.waitStarted(login, MainActivity.class);
         assertEquals("NEWCO", MainActivity.accname);
     }
 
     @Test
     public void registeringRefusesATakenNameThenKeepsModeAndFirstShop() throws Exception {
         TestSupport.server();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.btn_login_register).performClick();
-        RegisterActivity reg = TestSupport.next(login, RegisterActivity.class);
-        type(reg, R.id.et_register_accname, "pelvarel");
-        type(reg, R.id.et_register_pwd, "1");
-        type(reg, R.id.et_register_pwd2, "1");
-        type(reg, R.id.et_register_company, "X");
-        reg.findViewById(R.id.btn_register).performClick();
+        submit("pelvarel", "1", "X");
         waitFor(() -> "账户名“PELVAREL”已被注册".equals(TestSupport.lastToast()));
 
         ManagerModeActivity mode = register();
