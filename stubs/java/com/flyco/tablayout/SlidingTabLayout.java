@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -135,6 +136,11 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        /** Pages are kept: a page far from the shown one keeps its fragment's view. */
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
         }
     }
 }

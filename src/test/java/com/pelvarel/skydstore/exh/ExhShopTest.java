@@ -45,32 +45,7 @@ public class ExhShopTest {
         Exh.click(main, R.id.btn_commit);
         EShopInfoUpdateActivity info = TestSupport.next(main, EShopInfoUpdateActivity.class);
 
-        ((EditText) info.findViewById(R.id.et_shop_name)).setText("Pelvarel小店");
-        ((EditText) info.findViewById(R.id.et_phone_name)).setText("王经理");
-        ((EditText) info.findViewById(R.id.et_phone)).setText("13900000000");
-        ((EditText) info.findViewById(R.id.et_place)).setText("杭州");
-        Exh.click(info, R.id.tv_creat_time);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2026, 11, 1);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("2026-12-01", Exh.text(info, R.id.tv_creat_time));
-
-        Exh.click(info, R.id.rl_shop_bind);
-        EShopListActivity shops = TestSupport.next(info, EShopListActivity.class);
-        RecyclerView shopList = shops.findViewById(R.id.rlv_shop);
-        Exh.waitRows(shopList, 1);
-        Exh.row(shopList, 0).performClick();
-        Exh.click(shops, R.id.tv_set);
-        assertEquals("总店", Exh.text(info, R.id.tv_shop_bind));
-
-        Exh.click(info, R.id.rl_shop_price);
-        EShopPriceListActivity prices = TestSupport.next(info, EShopPriceListActivity.class);
-        RecyclerView priceList = prices.findViewById(R.id.rlv_shop);
-        Exh.waitRows(priceList, 6);
-        Exh.row(priceList, 4).performClick();
-        Exh.click(prices, R.id.tv_set);
-        assertEquals("批发价", Exh.text(info, R.id.tv_shop_price));
+        fill(info);
 
         Exh.click(info, R.id.rl_shop_process);
         EFistUpdateInfoPmsActivity pms = TestSupport.next(info, EFistUpdateInfoPmsActivity.class);
@@ -104,5 +79,45 @@ public class ExhShopTest {
         Exh.click(info, R.id.tv_set);
         assertEquals("请完善店铺信息", TestSupport.lastToast());
         assertTrue(s.table("exh_shop").isEmpty());
+    }
+
+    @Test
+    public void firstSetupSavedWithoutOpeningPermissionsKeepsTheShopVisibleToAll() throws Exception {
+        StubServer s = Exh.login();
+        EShopInfoUpdateActivity info = Exh.start(EShopInfoUpdateActivity.class, "whereInto", 0);
+        fill(info);
+        Exh.click(info, R.id.tv_set);
+        TestSupport.waitFor(info::isFinishing);
+        assertEquals(2, s.first("exh_shop", "accId", MainActivity.accid).getInt("shopViewPermission"));
+    }
+
+    /** Fills the first setup's texts, date, bound shop and mall price as a user does. */
+    private static void fill(EShopInfoUpdateActivity info) throws Exception {
+        ((EditText) info.findViewById(R.id.et_shop_name)).setText("Pelvarel小店");
+        ((EditText) info.findViewById(R.id.et_phone_name)).setText("王经理");
+        ((EditText) info.findViewById(R.id.et_phone)).setText("13900000000");
+        ((EditText) info.findViewById(R.id.et_place)).setText("杭州");
+        Exh.click(info, R.id.tv_creat_time);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2026, 11, 1);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("2026-12-01", Exh.text(info, R.id.tv_creat_time));
+
+        Exh.click(info, R.id.rl_shop_bind);
+        EShopListActivity shops = TestSupport.next(info, EShopListActivity.class);
+        RecyclerView shopList = shops.findViewById(R.id.rlv_shop);
+        Exh.waitRows(shopList, 1);
+        Exh.row(shopList, 0).performClick();
+        Exh.click(shops, R.id.tv_set);
+        assertEquals("总店", Exh.text(info, R.id.tv_shop_bind));
+
+        Exh.click(info, R.id.rl_shop_price);
+        EShopPriceListActivity prices = TestSupport.next(info, EShopPriceListActivity.class);
+        RecyclerView priceList = prices.findViewById(R.id.rlv_shop);
+        Exh.waitRows(priceList, 6);
+        Exh.row(priceList, 4).performClick();
+        Exh.click(prices, R.id.tv_set);
+        assertEquals("批发价", Exh.text(info, R.id.tv_shop_price));
     }
 }

@@ -91,6 +91,7 @@ public class EShopInfoUpdateActivity extends BaseActivity {
     Calendar calendar = Calendar.getInstance();
 
     private int shopViewPermission;
+    private boolean shopViewPermissionKnown;//已加载或已选择
     /**
      * Holds "1" or "0" and is sent to the server as-is.
      */
@@ -153,6 +154,7 @@ public class EShopInfoUpdateActivity extends BaseActivity {
                             swOpenSalesNum.setChecked(data.getShowSales() == 1);
                             swOpenOrderConvert.setChecked(data.getOrderConvert() == 1);
                             shopViewPermission = data.getShopViewPermission();
+                            shopViewPermissionKnown = true;
 
                             etShopName.setText(data.getShopName());
                             etPhoneName.setText(data.getLinkMan());
@@ -412,7 +414,9 @@ public class EShopInfoUpdateActivity extends BaseActivity {
             map.put("ShowInventory",isShowInventory);
             map.put("ReduceInventory",isReduceInventory);
             map.put("orderConvert",isConvert);
-            map.put("shopViewPermission",""+shopViewPermission);
+            if (shopViewPermissionKnown){
+                map.put("shopViewPermission",""+shopViewPermission);
+            }
 
             HttpUtilRetrofit.exhPost(new HttpResult() {
                 @Override
@@ -512,6 +516,7 @@ public class EShopInfoUpdateActivity extends BaseActivity {
     public void event(ShopPmsStateEvent event) {
         // Stored from the flow screen's event; the chosen visibility is what save() sends.
         shopViewPermission = pmsState = event.getPmsState();
+        shopViewPermissionKnown = true;
         pms = event.getPms();
     }
 

@@ -1,6 +1,7 @@
 package com.pelvarel.skydstore.exh.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -73,6 +74,18 @@ public class OrderTest {
         RecyclerView cancelled = tab(list, 5);
         assertEquals(1, PayFlow.count(cancelled));
         assertEquals("孙悦", ((TextView) PayFlow.row(cancelled, 0).findViewById(R.id.tv_order_name)).getText().toString());
+    }
+
+    @Test
+    public void goingBackToAFarTabKeepsItsList() throws Exception {
+        TestSupport.login();
+        EOrderListActivity list = orders();
+        RecyclerView toSend = tab(list, 2);
+        for (int i = 3; i <= 5; i++) {
+            tab(list, i);
+        }
+        assertSame(toSend, tab(list, 2));
+        assertEquals("陈静", ((TextView) PayFlow.row(toSend, 0).findViewById(R.id.tv_order_name)).getText().toString());
     }
 
     @Test
