@@ -706,7 +706,7 @@ public class OnlineFeatureActions {
     }
 
     /** A shown ware as the lists give it (model OnlineWare). */
-    private static JSONObject listRow(StubServer s, JSONObject d) throws Exception {
+    static JSONObject listRow(StubServer s, JSONObject d) throws Exception {
         List<JSONObject> pics = pictures(s, d.optString("ONHOUSEID"), d.getString("WAREID"));
         JSONObject row = copy(d, "wareids", "colorids", "sizeids");
         return row.put("IMAGENAME0", pics.isEmpty() ? "" : pics.get(0).getString("IMAGENAME"));

@@ -568,7 +568,7 @@ public class OnlineShopActions {
                 List<JSONObject> rows = new ArrayList<JSONObject>();
                 for (JSONObject w : rowsOf(s, "waredisplay", shop.optString("ONHOUSEID"))) {
                     if (!w.optString("WAREID").equals(r.get("wareid"))) {
-                        rows.add(w);
+                        rows.add(OnlineFeatureActions.listRow(s, w));
                     }
                 }
                 return StubServer.page(rows, r.getInt("page", 1), r.getInt("rows", 0));
@@ -641,7 +641,9 @@ public class OnlineShopActions {
                             num++;
                         }
                     }
-                    g.put("NUM", num + ".00"); // a decimal count: OnlineModiGroupAdapter cuts the last 3 characters
+                    // OnlineGroupManageActivity (listdisplaycode1) shows the count as sent; OnlineGroupHelpActivity's
+                    // OnlineModiGroupAdapter (listdisplaycode) cuts the last 3 characters of a decimal one
+                    g.put("NUM", "listdisplaycode1".equals(r.query("action")) ? String.valueOf(num) : num + ".00");
                     rows.add(g);
                 }
                 Collections.sort(rows, new Comparator<JSONObject>() {
@@ -730,7 +732,8 @@ public class OnlineShopActions {
                 }
                 String id = s.newId();
                 s.insert("housecoupon", new JSONObject().put("CPID", id).put("ONHOUSEID", shop.optString("ONHOUSEID"))
-                        .put("CURR", r.get("curr")).put("XFCURR", r.get("xfcurr")).put("TOTALNUM", r.get("totalnum"))
+                        .put("CURR", String.format("%.2f", Double.parseDouble(r.get("curr"))))
+                        .put("XFCURR", String.format("%.2f", Double.parseDouble(r.get("xfcurr")))).put("TOTALNUM", r.get("totalnum"))
                         .put("REMARK", r.get("remark")).put("BEGINDATE", r.get("begindate"))
                         .put("OVERDATE", r.get("overdate")).put("STATETAG", r.getInt("statetag", 0))
                         .put("LASTOP", r.get("lastop")));
@@ -834,6 +837,9 @@ public class OnlineShopActions {
                     .put("IMGRATIO", r.get("imgheight0"));
         }
         JSONArray wares = r.json.optJSONArray("warereclist");
+        if ((wares == null || wares.length() == 0) && pair.has("imagelist")) {
+            return; // an update whose rows did not change sends none: the stored wares stay
+        }
         JSONArray images = new JSONArray();
         for (int i = 0; wares != null && i < wares.length(); i++) {
             JSONObject item = wares.getJSONObject(i);

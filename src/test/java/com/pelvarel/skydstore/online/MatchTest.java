@@ -105,6 +105,7 @@ public class MatchTest {
         edit.findViewById(R.id.btn_add_match_submit).performClick();
         TestSupport.waitFor(edit::isFinishing);
         assertEquals("假日搭配", pair.getString("PATITLE"));
+        assertEquals("501", pair.getJSONArray("imagelist").getJSONObject(0).getString("WAREID")); // its ware stays
         assertEquals(1, server.table("vippairs").size());
     }
 

@@ -234,4 +234,30 @@ public class AddWareTest {
         TestSupport.waitFor(stored::isFinishing);
         assertEquals(1, server.first("waredisplay", "WAREID", "503").getInt("UPTAG"));
     }
+
+    @Test
+    public void aMatchWareOpensAndIsRemovedByLongPress() throws Exception {
+        StubServer server = Shop.open();
+        Shop.show("502", "牛仔裤", "199", "");
+        server.insert("warepicture", new JSONObject().put("IMAGEID", "78").put("WAREID", "502")
+                .put("IMAGENAME", "1001/jeans.jpg").put("ORDERID", 0));
+        OnlineAddWareActivity add = open(2, null);
+        pick(add, "纯棉T恤");
+        RecyclerView matches = add.findViewById(R.id.rv_match);
+        matches.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_add_item).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(add).getNextStartedActivityForResult();
+        OnlineWareHelpActivity help = Shop.start(OnlineWareHelpActivity.class, request.intent);
+        Shop.click(help, "牛仔裤");
+        Shop.back(add, request, help);
+        Shop.texts(add);
+        matches.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_item).performClick();
+        Intent view = shadowOf(add).getNextStartedActivity();
+        assertEquals(PhotoViewPagerActivity.class.getName(), view.getComponent().getClassName());
+        assertEquals("1001/jeans.jpg", ((List<?>) view.getSerializableExtra("EXTRA_LIST")).get(0));
+        matches.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_item).performLongClick();
+        Shop.texts(add);
+        matches.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_del).performClick();
+        Shop.texts(add);
+        assertEquals(1, matches.getAdapter().getItemCount()); // only the add tile
+    }
 }

@@ -22,7 +22,9 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The coupon manager (OnlineCouponManagerActivity), from the home page's coupon entry. */
@@ -42,9 +44,13 @@ public class CouponTest {
     }
 
     private static OnlineCouponManagerActivity open() throws Exception {
-        OnlineMainActivity main = Shop.start(OnlineMainActivity.class, new Intent());
+        return Shop.start(OnlineCouponManagerActivity.class, request(Shop.start(OnlineMainActivity.class, new Intent())));
+    }
+
+    /** Taps the home page's coupon entry; answers the start it asked for. */
+    private static Intent request(OnlineMainActivity main) {
         Shop.tap(main, R.id.txt_home_youhuiquan);
-        return Shop.start(OnlineCouponManagerActivity.class, shadowOf(main).getNextStartedActivityForResult().intent);
+        return shadowOf(main).getNextStartedActivityForResult().intent;
     }
 
     @Test
@@ -97,5 +103,37 @@ public class CouponTest {
         Shop.back(coupons, request, add);
         Shop.waitText(coupons, "满99元使用");
         assertTrue(Shop.texts(coupons).indexOf("满99元使用") < Shop.texts(coupons).indexOf("满200元使用"));
+    }
+
+    @Test
+    public void theManagerOpensAgainAfterBack() throws Exception {
+        Shop.open();
+        coupon("20.00", "200.00", "2099-12-31", 1);
+        OnlineMainActivity main = Shop.start(OnlineMainActivity.class, new Intent());
+        ActivityController<OnlineCouponManagerActivity> first =
+                Robolectric.buildActivity(OnlineCouponManagerActivity.class, request(main)).setup();
+        Shop.waitText(first.get(), "满200元使用");
+        Shop.tap(first.get(), R.id.img_common_back_other);
+        first.pause().stop().destroy(); // back closes the screen
+        OnlineCouponManagerActivity again = Shop.start(OnlineCouponManagerActivity.class, request(main));
+        Shop.waitText(again, "满200元使用");
+    }
+
+    @Test
+    public void aCouponAddedOnTheDecorationPageReadsRightInTheManager() throws Exception {
+        Shop.open();
+        OnlineMainActivity main = Shop.start(OnlineMainActivity.class, new Intent());
+        Shop.tap(main, R.id.rbtn_shopfinish);
+        Shop.waitText(main, Shop.NAME);
+        Shop.tap(main, R.id.tv_shop_finish_add_coupon);
+        OnlineAddCouponActivity add = Shop.start(OnlineAddCouponActivity.class, shadowOf(main).getNextStartedActivityForResult().intent);
+        ((EditText) add.findViewById(R.id.edt_coupon_add_number)).setText("100");
+        ((EditText) add.findViewById(R.id.edt_coupon_add_money)).setText("20");
+        ((EditText) add.findViewById(R.id.edt_coupon_add_limit)).setText("199");
+        Shop.tap(add, R.id.btn_coupon_add_submit);
+        TestSupport.waitFor(add::isFinishing);
+        OnlineCouponManagerActivity coupons = open();
+        Shop.waitText(coupons, "满199元使用");
+        assertTrue(Shop.texts(coupons).contains("满199减20"));
     }
 }

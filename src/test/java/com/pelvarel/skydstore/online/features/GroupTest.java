@@ -32,7 +32,7 @@ public class GroupTest {
         Shop.show("501", "纯棉T恤", "99", news);
         Shop.show("502", "牛仔裤", "199", sale);
         OnlineGroupManageActivity groups = Shop.start(OnlineGroupManageActivity.class, new Intent());
-        Shop.tapInRow(groups, "新品 ( 1.00件 )", R.id.rl);
+        Shop.tapInRow(groups, "新品 ( 1件 )", R.id.rl);
         OnlineGroupDetailActivity detail = TestSupport.next(groups, OnlineGroupDetailActivity.class);
         Shop.waitText(detail, "纯棉T恤");
         List<String> texts = Shop.texts(detail);

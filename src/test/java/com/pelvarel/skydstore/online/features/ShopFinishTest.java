@@ -88,7 +88,7 @@ public class ShopFinishTest {
         TestSupport.waitFor(coupon::isFinishing);
         Shop.back(main, request, coupon);
         assertTrue(Shop.texts(main).contains("满200使用"));
-        assertEquals("20", server.table("housecoupon").get(0).getString("CURR"));
+        assertEquals("20.00", server.table("housecoupon").get(0).getString("CURR"));
     }
 
     @Test
