@@ -851,14 +851,15 @@ public class OnlineShopActions {
         pair.put("imagelist", images);
     }
 
-    /** A picture of the text's bits, 8 px a bit (the shop's code image). */
+    /** A QR code of the text, 8 px a module (the shop's code image). */
     static byte[] codeImage(String text) throws Exception {
-        byte[] bits = text.getBytes("UTF-8");
-        int side = 16;
+        com.google.zxing.common.BitMatrix bits = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 0, 0);
+        int side = bits.getWidth();
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(side * 8, side * 8,
                 java.awt.image.BufferedImage.TYPE_INT_RGB);
         for (int i = 0; i < side * side; i++) {
-            boolean on = i / 8 < bits.length && ((bits[i / 8] >> (i % 8)) & 1) == 1;
+            boolean on = bits.get(i % side, i / side);
             for (int y = 0; y < 8; y++) {
                 for (int x = 0; x < 8; x++) {
                     img.setRGB((i % side) * 8 + x, (i / side) * 8 + y, on ? 0x000000 : 0xFFFFFF);

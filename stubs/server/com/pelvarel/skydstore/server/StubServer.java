@@ -23,10 +23,13 @@ import java.util.concurrent.Executors;
  * stubs/server: the replacement for the app's servers, which can't be had here. One JDK HTTP server
  * on 127.0.0.1:62211 that keeps its data in memory and computes every answer from it. ERP calls come
  * as "…/buy?action=NAME" (erp, skyderp and shop paths), the others by path ("/appShop/…"). Each area's
- * calls are registered by its own *Actions class.
+ * calls are registered by its own *Actions class. It answers on 127.0.0.1:80 too where that port can
+ * be bound, since the code's picture addresses ("http://dfs.example/image/NAME") carry no port.
  */
 public class StubServer {
     public static final int PORT = 62211;
+    /** The port of the code's picture addresses. */
+    public static final int IMAGE_PORT = 80;
 
     /** One server call. */
     public interface Action {
@@ -51,6 +54,15 @@ public class StubServer {
             server.http.createContext("/", server::serve);
             server.http.setExecutor(Executors.newCachedThreadPool());
             server.http.start();
+            try {
+                HttpServer images = HttpServer.create(new InetSocketAddress("127.0.0.1", IMAGE_PORT), 0);
+                images.createContext("/", server::serve);
+                images.setExecutor(Executors.newCachedThreadPool());
+                images.start();
+            } catch (IOException e) {
+                System.out.println("stubs/server: 127.0.0.1:" + IMAGE_PORT + " not bound (" + e
+                        + "); pictures are served on " + PORT + " alone");
+            }
             instance = server;
         }
         return instance;
@@ -155,7 +167,9 @@ public class StubServer {
         try {
             Request request = new Request(exchange);
             String path = exchange.getRequestURI().getPath();
-            Action action = path.endsWith("/buy") ? actions.get(request.query("action")) : paths.get(path);
+            // a picture asked for by a size-suffixed name (NAME_80x80-m2.png) is the stored upload NAME
+            String stored = path.replaceFirst("^(/image/.+)_80x80-m[12]\\.png$", "$1");
+            Action action = path.endsWith("/buy") ? actions.get(request.query("action")) : paths.get(stored);
             if (action == null) {
                 status = 404;
                 answer = new JSONObject().put("syserror", "unknown call " + path + " " + request.query("action")).toString();

@@ -14,8 +14,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.pelvarel.skydstore.R;
 import com.pelvarel.skydstore.TestSupport;
 import com.pelvarel.skydstore.activity.AboutActivity;
@@ -76,7 +78,22 @@ public class DrawerTest {
 
     @Test
     public void aNewLogoIsPickedAndItsNameKeptByTheServer() throws Exception {
-        MainActivity main = TestSupport.login();
+        uploadLogo(TestSupport.login());
+        assertTrue(StubServer.start().first("account", "ACCID", "1001").getString("IMAGENAME").endsWith(".jpeg"));
+    }
+
+    @Test
+    public void anUploadedLogoShowsInTheDrawerOfTheNextLogin() throws Exception {
+        uploadLogo(TestSupport.login());
+        // what the next login keeps (LoginActivity); the drawer loads the logo from its picture address
+        MainActivity.imageName = StubServer.start().first("account", "ACCID", "1001").getString("IMAGENAME");
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ImageView logo = next.findViewById(R.id.iv_leftmenu_logo);
+        waitFor(() -> logo.getDrawable() instanceof GlideDrawable);
+    }
+
+    /** Picks an 8×8 picture as the drawer's logo and waits until its upload is done. */
+    static void uploadLogo(MainActivity main) throws Exception {
         main.findViewById(R.id.iv_leftmenu_logo).performClick();
         Intent toPicker = shadowOf(main).getNextStartedActivityForResult().intent;
         assertTrue(toPicker.getBooleanExtra("isHeadpic", false));
@@ -93,7 +110,6 @@ public class DrawerTest {
         shadowOf(main).receiveResult(toPicker, 12, shadowOf(picker).getResultIntent());
         waitFor(() -> !StubServer.start().first("account", "ACCID", "1001").optString("IMAGENAME").isEmpty());
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(StubServer.start().first("account", "ACCID", "1001").getString("IMAGENAME").endsWith(".jpeg"));
     }
 
     @Test

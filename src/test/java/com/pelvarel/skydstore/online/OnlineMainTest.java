@@ -132,6 +132,24 @@ public class OnlineMainTest {
     }
 
     @Test
+    public void theQrCodeReadsAsTheShopsLink() throws Exception {
+        OnlineMainActivity main = OnlineUi.enter("1111111111");
+        TestSupport.waitFor(() -> OnlineUi.texts(main).contains("Pelvarel Online"));
+        main.findViewById(R.id.img_home_erweima).performClick();
+        OnlineErWeiMaActivity qr = TestSupport.next(main, OnlineErWeiMaActivity.class);
+        // the picture at the address the screen loads, read as a phone's scanner reads it
+        java.lang.reflect.Field url = OnlineErWeiMaActivity.class.getDeclaredField("imageurl");
+        url.setAccessible(true);
+        TestSupport.waitFor(() -> url.get(qr) != null);
+        java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.net.URL((String) url.get(qr)));
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        String link = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+                new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(
+                        image.getWidth(), image.getHeight(), pixels)))).getText();
+        assertEquals("http://www.shop.example/shop?onhouseid=" + OnlineMainActivity.onHouseId, link);
+    }
+
+    @Test
     public void homeSharesTheShopThroughTheShareService() throws Exception {
         OnlineMainActivity main = OnlineUi.enter("1111111111");
         TestSupport.waitFor(() -> OnlineUi.texts(main).contains("Pelvarel Online"));
