@@ -30,7 +30,7 @@ public class ErpActions {
         try {
             s.insert("account", new JSONObject().put("ACCID", ACCID).put("ACCNAME", ACCNAME)
                     .put("COMPANY", "Pelvarel Clothing").put("ACCPUBLIC", "1111000")
-                    .put("ACCDATE", "2027-12-31").put("TAG", "1"));
+                    .put("ACCDATE", "2027-12-31").put("TAG", "1").put("QXJXSGL", "1"));
             s.insert("employee", new JSONObject().put("EPID", "1").put("ACCID", ACCID).put("EPNO", EPNO)
                     .put("EPNAME", "Admin").put("PASSWORD", PASSWORD).put("LEVELID", "0")
                     .put("LEVELNAME", "系统管理员").put("QXPUBLIC", "1111111111").put("ROLEPUBLIC", "1111111111"));

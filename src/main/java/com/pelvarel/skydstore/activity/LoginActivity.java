@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.pelvarel.skydstore.R;
 import com.pelvarel.skydstore.exh.util.EUtil;
 import com.pelvarel.skydstore.online.huanxin.HuanxinLogin;
+import com.pelvarel.skydstore.utils.BaseSetting;
 import com.pelvarel.skydstore.utils.HttpUtils;
 
 import org.json.JSONObject;
@@ -127,6 +128,7 @@ public class LoginActivity extends BaseActivity {
             MainActivity.mybuyUnread = json.optString("MYBUYUNREAD", "0");
             MainActivity.mysellUnread = json.optString("MYSELLUNREAD", "0");
             MainActivity.gysfhdnum = json.optString("GYSFHDNUM", "0");
+            BaseSetting.qxJxsgl = json.optInt("QXJXSGL");
             // the e-shop's session
             EUtil.ACCID = MainActivity.accid;
             EUtil.EPID = MainActivity.epid;

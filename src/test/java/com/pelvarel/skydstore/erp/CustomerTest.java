@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -24,7 +25,6 @@ import com.pelvarel.skydstore.activity.CustomerModiActivity;
 import com.pelvarel.skydstore.activity.EmplhelpActivity;
 import com.pelvarel.skydstore.activity.MainActivity;
 import com.pelvarel.skydstore.server.StubServer;
-import com.pelvarel.skydstore.utils.BaseSetting;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -101,7 +101,6 @@ public class CustomerTest {
     @Test
     public void addingACustomerWithAreaHandlerPriceCreditAndDiscountKeepsItAndListsIt() throws Exception {
         CustomerActivity list = openList();
-        BaseSetting.qxJxsgl = 1;
         list.findViewById(R.id.btn_erp_list_right).performClick();
         CustomerAddActivity add = TestSupport.next(list, CustomerAddActivity.class);
         ((EditText) add.findViewById(R.id.et_custname)).setText("Gamma");
@@ -124,6 +123,7 @@ public class CustomerTest {
         add.findViewById(R.id.img_cust_add_pricetype).performClick();
         choose(4);
         assertEquals("批发价", ((TextView) add.findViewById(R.id.tv_cust_add_pricetype)).getText().toString());
+        assertEquals(View.VISIBLE, add.findViewById(R.id.rl_qxjxsgl).getVisibility());
         add.findViewById(R.id.rl_qxjxsgl).performClick();
         choose(1);
         EditText discount = add.findViewById(R.id.et_custdiscount);

@@ -368,6 +368,7 @@ public class WareinhActivity extends BaseActivity {
             case 3:
                 mode = 2;
                 page = 1;
+                startDate = endDate = null;
                 listFilter = (List<String[]>) data.getSerializableExtra("listFilter");
                 filterStatetag = data.getIntExtra("statetag", 2);
                 list.clear();
@@ -850,7 +851,7 @@ public class WareinhActivity extends BaseActivity {
                             String notedate = obj.getString("NOTEDATE");
                             String provid = obj.getString("PROVID");
                             String provname = obj.getString("PROVNAME");
-                            houseid = obj.getString("HOUSEID");
+                            String houseid = obj.getString("HOUSEID");
                             String housename = obj.getString("HOUSENAME");
                             String operant = obj.getString("OPERANT");
                             String handno = obj.getString("HANDNO");

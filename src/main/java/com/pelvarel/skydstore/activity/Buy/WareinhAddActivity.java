@@ -128,6 +128,13 @@ public class WareinhAddActivity extends BaseActivity {
                 Toast.makeText(this, "请输入货号、数量和单价", Toast.LENGTH_SHORT).show();
                 return;
             }
+            try {
+                Double.parseDouble(line.getString("amount"));
+                Double.parseDouble(line.getString("price"));
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "数量和单价须为数字", Toast.LENGTH_SHORT).show();
+                return;
+            }
             lines.add(line);
             showLines();
             etAmount.setText("");

@@ -102,6 +102,15 @@ public class WareinhTest {
         spinner.setSelection(position);
     }
 
+    /** Filters the list by the start date alone (all states). */
+    private void filter(String start) {
+        list.findViewById(R.id.img_common_filter).performClick();
+        WareinhFilterActivity filter = TestSupport.next(list, WareinhFilterActivity.class);
+        ((EditText) filter.findViewById(R.id.et_filter_startdate)).setText(start);
+        filter.findViewById(R.id.btn_filter_ok).performClick();
+        backToList(filter, 3);
+    }
+
     private void backToList(Activity screen, int resultCode) {
         Intent sent = shadowOf(list).getNextStartedActivityForResult().intent;
         shadowOf(list).receiveResult(sent, resultCode, shadowOf(screen).getResultIntent());
@@ -147,6 +156,20 @@ public class WareinhTest {
     }
 
     @Test
+    public void aFilterWithoutDatesDropsTheDateAnEarlierQuickSearchTook() throws Exception {
+        open();
+        s.first("wareinh", "ID", "701").put("NOTEDATE", "2026-11-15");
+        filter("2026-12-01");
+        shown(1);
+        ((EditText) list.findViewById(R.id.et_quick_search)).setText("CG");
+        list.findViewById(R.id.img_common_find).performClick();
+        shown(1);
+        filter("");
+        shown(2);
+        assertEquals("2/2 13 130.00", totals());
+    }
+
+    @Test
     public void aNewNoteIsStoredWithItsSumsAndCountedOnce() throws Exception {
         open();
         list.findViewById(R.id.btn_common_searchadd).performClick();
@@ -165,6 +188,22 @@ public class WareinhTest {
         shown(3);
         assertEquals("3/3 19 240.00", totals());
         assertEquals(2, s.find("wareinm", "NOTENO", stored.getString("NOTENO")).size());
+    }
+
+    @Test
+    public void anAmountThatIsNoNumberIsRefusedAndLaterLinesShow() throws Exception {
+        open();
+        list.findViewById(R.id.btn_common_searchadd).performClick();
+        WareinhAddActivity add = TestSupport.next(list, WareinhAddActivity.class);
+        for (String amount : new String[]{".", "2"}) {
+            ((EditText) add.findViewById(R.id.et_ware_no)).setText("K1");
+            ((EditText) add.findViewById(R.id.et_ware_amount)).setText(amount);
+            ((EditText) add.findViewById(R.id.et_ware_price)).setText("30");
+            add.findViewById(R.id.btn_ware_add).performClick();
+        }
+        assertEquals("数量和单价须为数字", TestSupport.lastToast());
+        assertEquals(1, ((ListView) add.findViewById(R.id.lv_wareinh_lines)).getCount());
+        assertEquals("合计数量 2  合计金额 60.00", ((TextView) add.findViewById(R.id.tv_wareinh_total)).getText().toString());
     }
 
     @Test
@@ -240,5 +279,18 @@ public class WareinhTest {
         assertEquals("3/3 28 505.00", totals());
         assertEquals(View.GONE, badge.getVisibility());
         assertEquals("1", s.first("sellerwareouth", "ID", "501").getString("LOADED"));
+    }
+
+    @Test
+    public void theDeliveryNotesAreAllListedWhateverShopTheLastNoteIsIn() throws Exception {
+        open();
+        s.insert("house", new JSONObject().put("HOUSEID", "2").put("ACCID", "1001").put("HOUSENAME", "分店"));
+        s.first("wareinh", "ID", "701").put("HOUSEID", "2");
+        list.findViewById(R.id.img_common_delete).performClick();
+        shown(2);
+        list.findViewById(R.id.tv_unread_msg).performClick();
+        ListView seller = ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog);
+        TestSupport.waitFor(() -> seller.getAdapter() != null);
+        assertEquals(1, seller.getAdapter().getCount());
     }
 }
