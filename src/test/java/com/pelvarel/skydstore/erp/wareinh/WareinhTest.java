@@ -77,7 +77,8 @@ public class WareinhTest {
     }
 
     private void shown(int count) throws Exception {
-        TestSupport.waitFor(() -> ((WareInListAdapter) rows.getAdapter()).getData().size() == count && !totals().isEmpty());
+        TestSupport.waitFor(() -> ((WareInListAdapter) rows.getAdapter()).getData().size() == count
+                && text(R.id.tv_common_showRecord).equals(String.valueOf(count)));
     }
 
     private String totals() {
