@@ -176,7 +176,7 @@ public class ShopCenterTest {
         ((EditText) banners.findViewById(R.id.edt_banner_name)).setText("春装");
         banners.findViewById(R.id.btn_save).performClick();
         StubServer server = StubServer.start();
-        TestSupport.waitFor(() -> server.table("housebanner").size() == 1);
+        TestSupport.waitFor(() -> "添加成功".equals(TestSupport.lastToast())); // the screen holds the new id
         JSONObject banner = server.table("housebanner").get(0);
         assertEquals("春装", banner.getString("BANNERNAME"));
 
