@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
  */
 public class Settle implements TestEnvironmentLifecyclePlugin {
 
-    private static final Pattern WORKER = Pattern.compile("(AsyncTask #|Thread-|pool-|Rx|OkHttp ).*");
+    private static final Pattern WORKER = Pattern.compile("(AsyncTask #|Thread-|pool-|fifo-pool-|Rx|OkHttp ).*");
 
     @Override
     public void onSetupApplicationState() {
