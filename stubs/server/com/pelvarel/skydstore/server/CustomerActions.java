@@ -397,13 +397,9 @@ public class CustomerActions {
                 if (account == null || base64 == null || base64.isEmpty()) {
                     return StubServer.result(0, "上传失败");
                 }
-                final byte[] image = java.util.Base64.getMimeDecoder().decode(base64);
+                byte[] image = java.util.Base64.getMimeDecoder().decode(base64);
                 String name = "logo" + account.getString("ACCID") + "_" + s.newId() + "." + r.query("extname");
-                s.path("/image/" + name, new StubServer.Action() {
-                    public Object handle(StubServer.Request q) {
-                        return image;
-                    }
-                });
+                s.image(name, image);
                 s.insert("image", new JSONObject().put("NAME", name).put("ACCID", account.getString("ACCID"))
                         .put("SIZE", image.length).put("LASTOP", r.query("lastop"))
                         .put("DATA", java.util.Base64.getEncoder().encodeToString(image)));

@@ -200,12 +200,7 @@ public class OnlineFeatureActions {
                 // the account's folder, then the file: served at /image/NAME
                 String id = s.newId();
                 String name = account(r) + "/ware" + id + "." + r.get("extname").toLowerCase();
-                final byte[] bytes = java.util.Base64.getMimeDecoder().decode(b64);
-                s.path("/image/" + name, new StubServer.Action() {
-                    public Object handle(StubServer.Request q) {
-                        return bytes;
-                    }
-                });
+                s.image(name, java.util.Base64.getMimeDecoder().decode(b64));
                 s.insert("warepicture", new JSONObject().put("IMAGEID", id).put("WAREID", r.get("wareid"))
                         .put("IMAGENAME", name).put("ORDERID", 999).put("LASTOP", r.get("lastop")));
                 return new JSONObject().put("result", 1).put("IMGID", id);
@@ -533,12 +528,7 @@ public class OnlineFeatureActions {
         // #29
         s.action("delviphousenotice", new StubServer.Action() {
             public Object handle(StubServer.Request r) throws Exception {
-                JSONObject n = s.first("housenotice", "HNID", r.get("hnid"));
-                if (n == null || !n.optString("ACCID").equals(account(r))) {
-                    return new JSONObject().put("result", "0").put("msg", "公告不存在");
-                }
-                s.table("housenotice").remove(n);
-                return new JSONObject().put("result", "1").put("msg", "删除成功");
+                return deleteOwn(s, r, "housenotice", "HNID", r.get("hnid"), "公告不存在");
             }
         });
         // #25 one message to each member named
@@ -575,14 +565,20 @@ public class OnlineFeatureActions {
         // #31
         s.action("delvipmessage", new StubServer.Action() {
             public Object handle(StubServer.Request r) throws Exception {
-                JSONObject m = s.first("vipmessage", "MESSID", r.get("messid"));
-                if (m == null || !m.optString("ACCID").equals(account(r))) {
-                    return new JSONObject().put("result", "0").put("msg", "消息不存在");
-                }
-                s.table("vipmessage").remove(m);
-                return new JSONObject().put("result", "1").put("msg", "删除成功");
+                return deleteOwn(s, r, "vipmessage", "MESSID", r.get("messid"), "消息不存在");
             }
         });
+    }
+
+    /** Deletes the asking account's row of the table with that key, or refuses with the message. */
+    private static JSONObject deleteOwn(StubServer s, StubServer.Request r, String table, String key, String id,
+                                        String missing) throws Exception {
+        JSONObject row = s.first(table, key, id);
+        if (row == null || !row.optString("ACCID").equals(account(r))) {
+            return new JSONObject().put("result", "0").put("msg", missing);
+        }
+        s.table(table).remove(row);
+        return new JSONObject().put("result", "1").put("msg", "删除成功");
     }
 
     // ---- members (clients) -------------------------------------------------------------------------

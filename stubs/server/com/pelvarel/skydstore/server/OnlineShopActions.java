@@ -93,13 +93,9 @@ public class OnlineShopActions {
         String b64 = pict == null ? "" : new JSONObject(pict).optString("base64string");
         String ext = r.get("extname") == null || r.get("extname").isEmpty() ? "JPG" : r.get("extname");
         String name = prefix + s.newId() + "." + ext.toLowerCase();
-        final byte[] bytes = Base64.getMimeDecoder().decode(b64);
+        byte[] bytes = Base64.getMimeDecoder().decode(b64);
         s.insert("image", new JSONObject().put("NAME", name).put("SIZE", bytes.length));
-        s.path("/image/" + name, new StubServer.Action() {
-            public Object handle(StubServer.Request q) {
-                return bytes;
-            }
-        });
+        s.image(name, bytes);
         return name;
     }
 
@@ -857,19 +853,15 @@ public class OnlineShopActions {
         pair.put("imagelist", images);
     }
 
-    /** A QR code of the text, 8 px a module (the shop's code image). */
+    /** A QR code of the text, about 300 px square (the shop's code image). */
     static byte[] codeImage(String text) throws Exception {
         com.google.zxing.common.BitMatrix bits = new com.google.zxing.qrcode.QRCodeWriter()
-                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 0, 0);
-        int side = bits.getWidth();
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(side * 8, side * 8,
+                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(bits.getWidth(), bits.getHeight(),
                 java.awt.image.BufferedImage.TYPE_INT_RGB);
-        for (int i = 0; i < side * side; i++) {
-            boolean on = bits.get(i % side, i / side);
-            for (int y = 0; y < 8; y++) {
-                for (int x = 0; x < 8; x++) {
-                    img.setRGB((i % side) * 8 + x, (i / side) * 8 + y, on ? 0x000000 : 0xFFFFFF);
-                }
+        for (int y = 0; y < bits.getHeight(); y++) {
+            for (int x = 0; x < bits.getWidth(); x++) {
+                img.setRGB(x, y, bits.get(x, y) ? 0x000000 : 0xFFFFFF);
             }
         }
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();

@@ -17,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -52,12 +53,13 @@ public class StubServer {
             server.seed();
             server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
             server.http.createContext("/", server::serve);
-            server.http.setExecutor(Executors.newCachedThreadPool());
+            ExecutorService workers = Executors.newCachedThreadPool();
+            server.http.setExecutor(workers);
             server.http.start();
             try {
                 HttpServer images = HttpServer.create(new InetSocketAddress("127.0.0.1", IMAGE_PORT), 0);
                 images.createContext("/", server::serve);
-                images.setExecutor(Executors.newCachedThreadPool());
+                images.setExecutor(workers);
                 images.start();
             } catch (IOException e) {
                 System.out.println("stubs/server: 127.0.0.1:" + IMAGE_PORT + " not bound (" + e
@@ -104,6 +106,15 @@ public class StubServer {
     /** Registers a call by its path, e.g. "/appShop/getAccShopProcess". */
     public void path(String path, Action action) {
         paths.put(path, action);
+    }
+
+    /** Serves an upload's bytes at /image/NAME, where the code's picture addresses ask for it. */
+    public void image(String name, final byte[] bytes) {
+        path("/image/" + name, new Action() {
+            public Object handle(Request q) {
+                return bytes;
+            }
+        });
     }
 
     public synchronized String newId() {
