@@ -3,6 +3,7 @@ package com.pelvarel.skydstore;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -100,6 +101,14 @@ public class TestSupport {
     public static <T extends Activity> T started(Activity from, Class<T> type) throws Exception {
         waitStarted(from, type);
         return next(from, type);
+    }
+
+    /**
+     * Destroys a screen that finished itself, as the system would; its onDestroy stops what it
+     * started (the SMS countdown's timer would post into later tests).
+     */
+    public static void destroy(Activity screen) {
+        new Instrumentation().callActivityOnDestroy(screen);
     }
 
     public static String lastToast() {

@@ -73,6 +73,7 @@ public class BankCardTest {
         codeField.setText(code);
         PayFlow.click(check.findViewById(R.id.btn_commit));
         TestSupport.waitFor(check::isFinishing);
+        TestSupport.destroy(check);
         assertEquals("银行卡绑定成功", TestSupport.lastToast());
         JSONObject card = StubServer.start().first("exh_card", "cardNo", "6222021234567890123");
         assertEquals("CMB", card.getString("bankCode"));
@@ -134,6 +135,7 @@ public class BankCardTest {
         ((EditText) unbind.findViewById(R.id.et_check_num)).setText(PayFlow.sms(PHONE, "unBindBankCard"));
         PayFlow.click(unbind.findViewById(R.id.btn_commit));
         TestSupport.waitFor(unbind::isFinishing);
+        TestSupport.destroy(unbind);
         assertEquals("银行卡解绑成功", TestSupport.lastToast());
         assertTrue(StubServer.start().table("exh_card").isEmpty());
         TestSupport.waitFor(() -> PayFlow.count(cards) == 0);

@@ -66,6 +66,7 @@ public class WithdrawTest {
         ((EditText) draw.findViewById(R.id.et_check_num)).setText(PayFlow.sms(PHONE, "withdraw"));
         PayFlow.click(draw.findViewById(R.id.btn_commit));
         TestSupport.waitFor(draw::isFinishing);
+        TestSupport.destroy(draw);
         assertEquals("提现申请已提交，工作日T+1到账", TestSupport.lastToast());
         assertEquals(0, ExhPayActions.balance(StubServer.start(), PayFlow.ACC));
         TextView money = wallet.findViewById(R.id.tv_money);
