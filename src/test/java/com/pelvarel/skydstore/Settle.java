@@ -17,12 +17,9 @@ public class Settle implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         long end = System.currentTimeMillis() + 10000;
-        // idle at three checks in a row: one task may hand the next to another thread in between
-        for (int idle = 0; idle < 3 && System.currentTimeMillis() < end; ) {
-            boolean running = Thread.getAllStackTraces().keySet().stream().anyMatch(thread ->
-                    (thread.getState() == Thread.State.RUNNABLE || thread.getState() == Thread.State.BLOCKED)
-                            && WORKER.matcher(thread.getName()).matches());
-            idle = running ? 0 : idle + 1;
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet().stream().anyMatch(thread ->
+                (thread.getState() == Thread.State.RUNNABLE || thread.getState() == Thread.State.BLOCKED)
+                        && WORKER.matcher(thread.getName()).matches())) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
