@@ -182,6 +182,8 @@ public class BluetoothService extends Service {
             synchronized (BluetoothService.this) {
                 if (connectThread == this) {
                     connected(socket, device);
+                } else {
+                    cancel();
                 }
             }
         }
@@ -222,6 +224,7 @@ public class BluetoothService extends Service {
                     }
                     send(Message.obtain(null, ScanBluetoothActivity2.MESSAGE_READ, n, -1, new String(buffer, 0, n, "GBK")));
                 } catch (IOException e) {
+                    cancel();
                     synchronized (BluetoothService.this) {
                         if (connectedThread == this) {
                             failed("设备连接已断开");
