@@ -305,7 +305,7 @@ public class WareinhActivity extends BaseActivity {
         if (onNotedialog == null) {
             onNotedialog = new Dialog(this);
         }
-        list2 = null;
+        list2 = new ArrayList<>();
         onNotedialog.setContentView(R.layout.custom_dialog_listview);
         onNotedialog.setTitle("载入供应商发货单");
         lv_dialog = (ListView) onNotedialog.findViewById(R.id.lv_dialog);
@@ -1063,6 +1063,7 @@ public class WareinhActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                LoadingDialog.setLoadingDialogDismiss(dialog);
                                 ShowDialog.showPromptDialog(WareinhActivity.this, "", "", syserror);
                             }
                         });
