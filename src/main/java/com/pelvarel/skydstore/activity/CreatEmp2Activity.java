@@ -347,6 +347,7 @@ public class CreatEmp2Activity extends BaseActivity {
 								
 								@Override
 								public void run() {
+									LoadingDialog.setLoadingDialogDismiss(dialog);
 									ShowDialog.showPromptDialog(CreatEmp2Activity.this, accid, accname, syserror);
 								}
 							});
