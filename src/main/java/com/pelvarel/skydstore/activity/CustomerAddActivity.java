@@ -593,12 +593,14 @@ public class CustomerAddActivity extends BaseActivity implements
 		@Override
 		protected void onPostExecute(List<String> strings) {
 			super.onPostExecute(strings);
+			areaList.addAll(strings);
 			LoadingDialog.setLoadingDialogDismiss(dialog);
 		}
 
 		@Override
 		protected List<String> doInBackground(String... params) {
 			int total;
+			List<String> rows = new ArrayList<String>();
 			try {
 				JSONObject jsonObject = new JSONObject();
 				jsonObject.put("pelvarel", "20150107");
@@ -621,15 +623,15 @@ public class CustomerAddActivity extends BaseActivity implements
 						for (int i = 0; i < array.length(); i++) {
 							String areaname = array.getJSONObject(i)
 									.getString("AREANAME");
-							areaList.add(areaname);
+							rows.add(areaname);
 						}
 					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// The result is unused; callers read areaList directly.
-			return null;
+			// The rows are added to areaList on the UI thread in onPostExecute.
+			return rows;
 		}
 	}
 
@@ -679,28 +681,30 @@ public class CustomerAddActivity extends BaseActivity implements
 
 			}else{
 				Matcher m=p.matcher(source);
-				if(oldtext.contains(".")){	//包含这小数点
-					// Once a point exists only digit input goes on to the range checks. Before
-					// that a lone "." may also pass.
+				String rest = oldtext.substring(0, dstart) + oldtext.substring(dend);
+				if(rest.contains(".")){	//包含这小数点
+					// Once a point exists outside the replaced range only digit input goes on to
+					// the range checks. Before that digits with one "." may also pass.
 					if(!m.matches()){		//数字
-						return null;
+						return dest.subSequence(dstart, dend);
 					}
 				}else{
-					if(!m.matches()&&!source.equals(".")){
-						return null;
+					if(!m.matches()&&!source.toString().matches("[0-9]*\\.[0-9]*")){
+						return dest.subSequence(dstart, dend);
 					}
 				}
 
 
+				String newtext = oldtext.substring(0, dstart) + source.subSequence(start, end) + oldtext.substring(dend);
 				if(!source.toString().equals("")) {
 
 					// A leading "." in an empty field becomes "0.", so the text always parses.
-					if(oldtext.length() == 0 && ".".equals(String.valueOf(source.toString().charAt(0)))){
+					if(rest.length() == 0 && ".".equals(String.valueOf(source.toString().charAt(0)))){
 						return "0.";
 					}
 
 					//判断折扣不能大于1
-					double dold = Double.parseDouble(oldtext+source.toString());
+					double dold = Double.parseDouble(newtext);
 					if(dold > MAX_VALUE){
 						Toast.makeText(CustomerAddActivity.this, "折扣不能大于1", Toast.LENGTH_SHORT).show();
 						return dest.subSequence(dstart, dend);
@@ -712,15 +716,15 @@ public class CustomerAddActivity extends BaseActivity implements
 
 
 				//验证小数点精度，保证小数点后只能输入两位
-				if(oldtext.contains(".")){
-					int index=oldtext.indexOf(".");
-					// Measures from the decimal point to the edit position. For example, on "0.12"
-					// with the cursor at the end, 4 - 1 = 3 > 2, so a third decimal is refused.
-					if(dend-index>PONTINT_LENGTH){
+				if(newtext.contains(".")){
+					int index=newtext.indexOf(".");
+					// Counts the digits after the decimal point in the resulting text. For example,
+					// "0.12" plus a third decimal gives 5 - 1 - 1 = 3 > 2, so it is refused.
+					if(newtext.length()-index-1>PONTINT_LENGTH){
 						return dest.subSequence(dstart, dend);
 					}
 				}
-				newString=dest.subSequence(dstart, dend)+source.toString();
+				newString=source.subSequence(start, end);
 			}
 			return newString;
 		}
