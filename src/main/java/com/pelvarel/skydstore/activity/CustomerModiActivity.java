@@ -286,13 +286,15 @@ public class CustomerModiActivity extends BaseActivity implements View.OnFocusCh
 				// indexOf gives -1 when the field text is not in areaList, and the dialog then
 				// opens with nothing checked.
 				index = areaList.indexOf(areaEdt.getText().toString());
+				index2 = index;
+				areaname = areaEdt.getText().toString();
 				final String[] areaArray = areaList.toArray(new String[]{});
 				areaBuilder.setSingleChoiceItems(areaArray, index, new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// areaname and index2 change only when an item is tapped. Pressing OK
-						// without tapping reuses the values from the last tap.
+						// without tapping keeps the current field value.
 						areaname=areaArray[which];
 						index2 = which;
 					}
@@ -338,6 +340,7 @@ public class CustomerModiActivity extends BaseActivity implements View.OnFocusCh
 	}
 	private void showDialogs() {
 		data = getResources().getStringArray(R.array.pricetype_cust);
+		position_chioce = pricetype_code;
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);			
 		// pricetype_code is both the checked row and the code sent to the server. The order of
 		// R.array.pricetype_cust must therefore match the codes mapped in MyTask.onPostExecute.
@@ -353,8 +356,8 @@ public class CustomerModiActivity extends BaseActivity implements View.OnFocusCh
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				// position_chioce holds the last tapped row. OK without a tap keeps its previous
-				// value.
+				// position_chioce holds the last tapped row. OK without a tap keeps the current
+				// price type.
 				pricetype_code = position_chioce;
 				tv_pricetype.setText(data[pricetype_code]);
 			}
@@ -917,7 +920,7 @@ public class CustomerModiActivity extends BaseActivity implements View.OnFocusCh
 				Matcher m = p.matcher(src);
 				if (oldtext.contains(".")) {
 					if (!m.matches()) { // 已经存在小数点的情况下，只能输入数字
-						return null;
+						return "";
 					}
 				} else {
 					if (!m.matches() && !(src.equals("."))) {
