@@ -90,7 +90,12 @@ public class ManagerModeActivity extends BaseActivity {
                     // to choose again, and a missing "result" key ends up in the catch below.
                     int result = json.getInt("result");
                     if (result == 1) {
-                        LoadingDialog.setLoadingDialogDismiss(dialog);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                LoadingDialog.setLoadingDialogDismiss(dialog);
+                            }
+                        });
                         it = new Intent(ManagerModeActivity.this, CreatHouseActivity.class);
                         it.putExtra("bundle", bundle);
                         startActivity(it);
