@@ -126,6 +126,10 @@ public class MybuyInfoActivity extends BaseActivity {
      */
     private int retailSaleStatus;
     private QxJxsglDialog qxJxsglDialog;
+    /**
+     * 价格模式是否已从服务器加载
+     */
+    private boolean priceModeLoaded;
 
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -186,6 +190,7 @@ public class MybuyInfoActivity extends BaseActivity {
                     priceStatus = data.getData().getPriceStatus();
                     retailCurrStatus = data.getData().getRetailCurrStatus();
                     retailSaleStatus = data.getData().getRetailSaleStatus();
+                    priceModeLoaded = true;
                 }
             }
 
@@ -334,12 +339,19 @@ public class MybuyInfoActivity extends BaseActivity {
 				ToastUtils.show("数据同步功能已被禁用");
 				return;
 			}
+			// The dialog opens only once the server's price mode has been loaded.
+			if (!priceModeLoaded) {
+				if (custid != null) {
+					getBuyerPriceMode();
+				}
+				ToastUtils.show("价格模式加载中，请稍后重试");
+				return;
+			}
 			// Disabled until the dialog is cancelled or addBuyerPriceMode finishes, which prevents
 			// stacked dialogs.
 			btn_sjtb.setEnabled(false);
 
-            // The dialog is seeded with the cached price mode, which is still 0 for every field if
-            // getBuyerPriceMode has not answered yet.
+            // The dialog is seeded with the price mode loaded by getBuyerPriceMode.
             QxJxsglDialog.Builder builder = new QxJxsglDialog.
                     Builder(this, saleType, discountStatus, priceStatus, amountStatus, retailCurrStatus, retailSaleStatus);
 			builder.setNegativeButton(new View.OnClickListener() {
