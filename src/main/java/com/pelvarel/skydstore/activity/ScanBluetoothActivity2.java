@@ -219,6 +219,8 @@ public class ScanBluetoothActivity2 extends Activity {
 	 * Payment rows filled by getWareSalePayTask.
 	 */
 	ArrayList<PayWay> listPayWay = new ArrayList<PayWay>();
+	// 付款数据是否已加载
+	private boolean payLoaded;
 	/**
 	 * Detail rows gathered across pages by printTask, and reused for a reprint.
 	 */
@@ -383,6 +385,7 @@ public class ScanBluetoothActivity2 extends Activity {
 		filter.addAction("CONNECTFAILED");
 		filter.addAction("CANPRINT");
 		filter.addAction("FALSEPRINT");
+		filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
 
 		receiver = new BlueToothReceiver();
 		registerReceiver(receiver, filter);
@@ -405,10 +408,11 @@ public class ScanBluetoothActivity2 extends Activity {
 			} else if (action.equals(BluetoothDevice.ACTION_BOND_STATE_CHANGED)) { // 配对状态改变
 				BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 				// Once pairing completes, the device moves from the nearby list to the paired
-				// list, and the selected bean takes the newly paired device object.
+				// list, and the selected bean takes the newly paired device object when it is the
+				// same device.
 				if (device.getBondState() == BluetoothDevice.BOND_BONDED) { // 已配对
 
-					if (blueboothdevice != null) {
+					if (blueboothdevice != null && blueboothdevice.getDevice().getAddress().equals(device.getAddress())) {
 						blueboothdevice.setDevice(device);
 					}
 					deviceNameAdapter.addDevice(new BlueToothBean(device, 0));
@@ -416,6 +420,16 @@ public class ScanBluetoothActivity2 extends Activity {
 
 					Toast.makeText(getApplicationContext(), "配对完成", Toast.LENGTH_SHORT)
 							.show();
+				}
+			} else if (action.equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
+				// Bluetooth finished turning on, so the lists are loaded again.
+				if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON) {
+					deviceNameAdapter.clear();
+					otherDeviceAdapter.clear();
+					getPairedDevice();
+					if (!isSUNMI() && !isWoosim() && !isZQ()) {
+						scanBluetooth();
+					}
 				}
 			}
 		}
@@ -444,6 +458,9 @@ public class ScanBluetoothActivity2 extends Activity {
 
 	private boolean isLklDevice;
 
+	// 是否已绑定服务
+	private boolean isBound;
+
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
@@ -454,9 +471,9 @@ public class ScanBluetoothActivity2 extends Activity {
 				bluetoothAdapter.cancelDiscovery();
 			if (receiver != null)
 				unregisterReceiver(receiver);
-			if (service != null) {
-				// service is only non-null after a bind through connection2, so only then is there
-				// a binding to undo.
+			if (isBound) {
+				// isBound is set once connection2 has bound, whether or not the service has
+				// connected yet.
 				unbindService(conn);
 			}
 		}
@@ -473,7 +490,9 @@ public class ScanBluetoothActivity2 extends Activity {
 	private void connection2() {
 		Intent intent = new Intent(this, BluetoothService.class);
 		intent.putExtra("Handler", new Messenger(mHandler));
-		bindService(intent, conn, BIND_AUTO_CREATE);
+		if (bindService(intent, conn, BIND_AUTO_CREATE)) {
+			isBound = true;
+		}
 	}
 
 	/**
@@ -675,9 +694,15 @@ public class ScanBluetoothActivity2 extends Activity {
 						mZQPrinterUtil = new ZQPrinterUtil();
 
 						// A list that already holds every row (size equals a non-zero total) is
-						// reprinted from memory with no network call. total and printList are only
+						// reprinted from memory, fetching only payment data that did not load
+						// before. total and printList are only
 						// filled by printTask, so the first press always takes the else branch.
 						if (printList != null && printList.size() == total && printList.size() != 0 && total != 0) {
+							if ((tag == 1102 || tag == 1201 || tag == 1302 || tag == 1303) && !payLoaded) {
+								listPayWay.clear();
+								new getWareSalePayTask().execute();
+								return;
+							}
 							// Every print path picks its helper in the same order: Sunmi brand
 							// first, then the Woosim name, then the AB-341M name, and otherwise
 							// the generic PrinterUtil.
@@ -1722,7 +1747,12 @@ public class ScanBluetoothActivity2 extends Activity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
-
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(getApplicationContext(), "您的网络不佳，请检查连接是否正常",
+								Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 
 			return null;
@@ -2333,6 +2363,7 @@ public class ScanBluetoothActivity2 extends Activity {
 			// returned a list.
 			LoadingDialog.setLoadingDialogDismiss(dialog);
 			if (result != null) {
+				payLoaded = true;
 				try {
 					switch (tag) {
 						// 零售出
