@@ -72,12 +72,14 @@ public class EAddBankCardActivity extends BaseActivity {
     @Subscribe
     public void event(BankBean bankBean) {
         // Runs when a BankBean is posted on the default EventBus, which depends on the register
-        // call in initView. The commit button is re-evaluated only by the checkbox and text
-        // listeners, not here.
+        // call in initView. The commit button is re-evaluated here as well as by the checkbox
+        // and text listeners.
         this.bankCode = bankBean.getBankCode();
         this.bankName = bankBean.getBankName();
         this.bankLogo = bankBean.getBankLogo();
         tvBankName.setText(bankName);
+        btnCommit.setEnabled(isAlleditHasContent && cb.isChecked()
+                && !TextUtils.isEmpty(bankCode) && !TextUtils.isEmpty(bankName));
         ivBank.setVisibility(View.VISIBLE);
         Glide.with(EAddBankCardActivity.this).load(bankBean.getBankLogo())
                 .placeholder(R.drawable.default_photo).into(ivBank);
