@@ -26,7 +26,8 @@ import java.util.List;
  * Load-more: once setOnLoadMoreListener is called, binding the load-more row (the list was
  * scrolled to its end) asks for more, once, through onLoadMoreRequested (posted to the
  * RecyclerView). loadMoreComplete lets the next end ask again; loadMoreEnd shows "no more" and
- * asks no more until setNewData.
+ * asks no more until setNewData; loadMoreFail shows "load failed" and asks again when that row is
+ * tapped.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
@@ -37,6 +38,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private static final int STATUS_DEFAULT = 1;
     private static final int STATUS_LOADING = 2;
+    private static final int STATUS_FAIL = 3;
     private static final int STATUS_END = 4;
 
     protected Context mContext;
@@ -255,7 +257,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case LOADING_VIEW:
                 TextView loading = (TextView) holder.itemView;
-                loading.setText(mLoadMoreStatus == STATUS_END ? "没有更多数据了" : "正在加载中...");
+                loading.setText(mLoadMoreStatus == STATUS_END ? "没有更多数据了"
+                        : mLoadMoreStatus == STATUS_FAIL ? "加载失败，点击重试" : "正在加载中...");
+                loading.setOnClickListener(mLoadMoreStatus != STATUS_FAIL ? null : new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        mLoadMoreStatus = STATUS_DEFAULT;
+                        autoLoadMore(getItemCount() - 1);
+                        notifyItemChanged(getItemCount() - 1);
+                    }
+                });
                 break;
             default:
                 bindViewClickListener(holder);
@@ -387,6 +398,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
         mNextLoadEnable = false;
         mLoadMoreStatus = STATUS_END;
+        notifyItemChanged(getItemCount() - 1);
+    }
+
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoading = false;
+        mLoadMoreStatus = STATUS_FAIL;
         notifyItemChanged(getItemCount() - 1);
     }
 

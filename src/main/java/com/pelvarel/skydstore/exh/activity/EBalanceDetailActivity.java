@@ -127,6 +127,10 @@ public class EBalanceDetailActivity extends BaseActivity {
             @Override
             public void onFailed(String ex) {
                 ToastUtils.show(ex);
+                if (pageNum > 1) {
+                    pageNum--;
+                    balanceDetailTimeAdapter.loadMoreFail();
+                }
             }
         }, map, "appPay/getTransactionDetails");
     }
