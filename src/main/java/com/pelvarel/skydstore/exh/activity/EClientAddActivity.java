@@ -216,9 +216,14 @@ public class EClientAddActivity extends BaseActivity {
             findBox = "";
         }
         map.put("findBox", findBox);
+        final String requestFindBox = findBox;
+        final int requestPage = pageNum;
         HttpUtilRetrofit.exhPost(new HttpResult() {
             @Override
             public void onSuccess(String result) throws JSONException {
+                if (requestPage != pageNum || !requestFindBox.equals(findBox)) {
+                    return;
+                }
                 // Both spinners are stopped because the same load serves pull-to-refresh, load
                 // more and searches.
                 stateView.setVisibility(View.GONE);
@@ -271,6 +276,9 @@ public class EClientAddActivity extends BaseActivity {
                 stateView.setVisibility(View.GONE);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (requestPage > 1 && requestPage == pageNum) {
+                    pageNum--;
+                }
                 ToastUtils.show(result);
 
             }
