@@ -73,6 +73,10 @@ public class EClientMangeActivity extends BaseActivity {
      */
     private int pages;
     private ClientMangeExhAdapter exhAdapter;
+    /**
+     * Counts requests made by initData. Only the response to the latest one is applied.
+     */
+    private int requestSeq;
 
 
     @Override
@@ -90,12 +94,15 @@ public class EClientMangeActivity extends BaseActivity {
         // Keeps findBox non-null so the request always carries a findBox value.
         if (TextUtils.isEmpty(findBox)) findBox = "";
         map.put("findBox", findBox);
+        final int seq = ++requestSeq;
+        final int reqPage = pageNum;
 
         // Single fetch path, reached from refresh, load more, every search keystroke and the
         // refresh event.
         HttpUtilRetrofit.exhPost(new HttpResult() {
             @Override
             public void onSuccess(String result) throws JSONException {
+                if (seq != requestSeq) return;
                 // Both are finished because this one callback serves both pull-to-refresh and
                 // load-more.
                 refreshLayout.finishRefresh();
@@ -118,7 +125,7 @@ public class EClientMangeActivity extends BaseActivity {
 
                         // Only page 1 can show the empty view. Later pages with no items append
                         // nothing.
-                        if (pageNum == 1) {
+                        if (reqPage == 1) {
                             exhAdapter.setNewData(data.getList());
 
                             if (data.getList().size() == 0) {
@@ -154,8 +161,10 @@ public class EClientMangeActivity extends BaseActivity {
 
             @Override
             public void onFailed(String error) {
+                if (seq != requestSeq) return;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (reqPage > 1) pageNum = reqPage - 1;
                 ToastUtils.show(error);
             }
         }, map, "appUser/getEShopUserCustomerList");
