@@ -570,6 +570,11 @@ public class EDrawMoneyActivity extends BaseActivity {
 
         // The countdown starts before the request returns and is not stopped on failure, so the
         // button stays disabled for the full 60 seconds either way.
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeMessages(0);
+        time = 60;
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
