@@ -350,8 +350,6 @@ public class EGoodsAddActivity extends BaseActivity {
                     case 0:
                         //请求失败
                         onFailed(jsonObject.optString("msg", "请求失败"));
-                        EventBus.getDefault().post(new GoodsMangeRefreshEvent());
-                        finish();
                         break;
                     case 1:
                         //请求成功
