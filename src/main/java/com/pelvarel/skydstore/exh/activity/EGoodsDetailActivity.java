@@ -376,10 +376,12 @@ public class EGoodsDetailActivity extends BaseActivity {
                     upImg();
                 }
                 break;
-            // Camera result: the crop is started on the same URI without checking resultCode.
+            // Camera result: the crop is started on the same URI unless the camera was cancelled.
             case 111:
-                Intent intent = EPhotoUtil.cropPicture(photoUri, photoUri);
-                startActivityForResult(intent, 112);
+                if (resultCode != RESULT_CANCELED) {
+                    Intent intent = EPhotoUtil.cropPicture(photoUri, photoUri);
+                    startActivityForResult(intent, 112);
+                }
                 break;
             case 112:
                 if (resultCode != RESULT_CANCELED) {
