@@ -176,8 +176,9 @@ public class EGoodsMangeActivity extends BaseActivity {
                         // onFailed is reused so the UI reset and the toast stay in one place.
                         onFailed(result.optString("msg", "\u8bf7\u6c42\u5931\u8d25"));
                         break;
-                    // 403 only shows a toast; any other unlisted code is ignored.
+                    // 403 shows a toast and steps the page back; any other unlisted code is ignored.
                     case 403:
+                        if (pageNum > 1) pageNum--;
                         ToastUtils.show("\u672a\u7ecf\u8bb8\u53ef\u8bbf\u95ee\u7684\u8bbe\u5907");
                         break;
                 }
@@ -188,6 +189,7 @@ public class EGoodsMangeActivity extends BaseActivity {
                 stateView.setVisibility(View.GONE);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (pageNum > 1) pageNum--;
                 ToastUtils.show(error);
             }
         }, map, "appProduct/getEshopProductList");
@@ -320,6 +322,7 @@ public class EGoodsMangeActivity extends BaseActivity {
             public void onSuccess(String json) throws JSONException {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                stateView.setVisibility(View.GONE);
                 JSONObject result = new JSONObject(json);
                 int code = result.optInt("code", 0);
                 switch (code) {
@@ -331,7 +334,7 @@ public class EGoodsMangeActivity extends BaseActivity {
                                 msg = "\u4e0a\u67b6\u6210\u529f";
                             else msg = "\u4e0b\u67b6\u6210\u529f";
                         }
-                        // The overlay stays visible because the following initData hides it when
+                        // The overlay is shown again because the following initData hides it when
                         // the reload finishes.
                         stateView.setVisibility(View.VISIBLE);
                         ToastUtils.show(msg);
@@ -515,10 +518,14 @@ public class EGoodsMangeActivity extends BaseActivity {
     }
 
     /**
-     * Resets selection count, paging and scroll without touching the rows' isSelect flags. Callers
+     * Resets selection count, the rows' isSelect flags, paging and scroll. Callers
      * follow it with initData, which replaces the rows when page 1 loads.
      */
     private void restore() {
+        for (GoodsMangeBean.DataBean.ListBean select : goodsMangeAdapter.getData()) {
+            select.setSelect(false);
+        }
+        goodsMangeAdapter.notifyDataSetChanged();
         selectNum = 0;
         tvSelectNum.setText("\u5df2\u7ecf\u9009\u62e9(" + selectNum + ")");
         pageNum = 1;
