@@ -83,6 +83,7 @@ public class EGoodsPmsClientPartActivity extends BaseActivity {
         map.put("productId", productId);
         map.put("isAll", "1");
         map.put("pageNum", pageNum + "");
+        final int requestedPage = pageNum;
         map.put("pageSize", EUtil.PAGESIZE + "");
         // Keeps the findBox parameter non-null; an empty value is still sent.
         if (TextUtils.isEmpty(findBox)) {
@@ -138,6 +139,9 @@ public class EGoodsPmsClientPartActivity extends BaseActivity {
                         finish();
                         break;
                     case 403:
+                        if (requestedPage > 1 && pageNum == requestedPage) {
+                            pageNum--;
+                        }
                         ToastUtils.show("未经许可访问的设备");
                         break;
 
@@ -148,6 +152,9 @@ public class EGoodsPmsClientPartActivity extends BaseActivity {
             public void onFailed(String error) {
                 if (partAdapter != null) {
                     partAdapter.loadMoreComplete();
+                }
+                if (requestedPage > 1 && pageNum == requestedPage) {
+                    pageNum--;
                 }
                 ToastUtils.show(error);
             }
