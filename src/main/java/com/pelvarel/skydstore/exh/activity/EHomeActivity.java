@@ -174,6 +174,10 @@ public class EHomeActivity extends BaseActivity {
                         break;
                     case 403:
                         ToastUtils.show("未经许可访问的设备");
+                        stateView.setVisibility(View.GONE);
+                        break;
+                    default:
+                        stateView.setVisibility(View.GONE);
                         break;
                 }
             }
@@ -271,7 +275,8 @@ public class EHomeActivity extends BaseActivity {
         stateView.setVisibility(View.VISIBLE);
         Map<String, String> map = new HashMap<>();
         // "1" means open and "0" means closed, the same values initData reads from shopState.
-        map.put("shopState", swOpenShop.isChecked() ? "1" : "0");
+        final boolean requestedOpen = swOpenShop.isChecked();
+        map.put("shopState", requestedOpen ? "1" : "0");
         map.put("shopId", EUtil.SHOPID);
         map.put("shopNo", EUtil.SHOPNO);
         HttpUtilRetrofit.exhPost(new HttpResult() {
@@ -281,9 +286,9 @@ public class EHomeActivity extends BaseActivity {
                 int code = result.optInt("code", 0);
                 switch (code) {
                     case 0:
-                        // On every failure path the switch is set to off, whatever state was
-                        // requested.
-                        swOpenShop.setChecked(false);
+                        // On every failure path the switch is set back to the state it had
+                        // before the request.
+                        swOpenShop.setChecked(!requestedOpen);
                         onFailed(result.optString("msg", "请求失败"));
                         break;
                     case 1:
@@ -291,13 +296,13 @@ public class EHomeActivity extends BaseActivity {
                         ToastUtils.show("店铺状态修改成功");
                         break;
                     case 402:
-                        swOpenShop.setChecked(false);
+                        swOpenShop.setChecked(!requestedOpen);
                         ToastUtils.show("授权失败,请重新登录");
                         startActivity(new Intent(EHomeActivity.this, LoginActivity.class));
                         finish();
                         break;
                     case 403:
-                        swOpenShop.setChecked(false);
+                        swOpenShop.setChecked(!requestedOpen);
                         ToastUtils.show("未经许可访问的设备");
                         return;
                 }
@@ -306,7 +311,7 @@ public class EHomeActivity extends BaseActivity {
 
             @Override
             public void onFailed(String error) {
-                swOpenShop.setChecked(false);
+                swOpenShop.setChecked(!requestedOpen);
                 stateView.setVisibility(View.GONE);
                 ToastUtils.show(error);
             }
@@ -428,8 +433,10 @@ public class EHomeActivity extends BaseActivity {
                 break;
             case 111:
                 //拍照返回
-                Intent intent = EPhotoUtil.cropPicture(photoUri, photoUri);//裁剪图片
-                startActivityForResult(intent, 112);//接收数据
+                if (resultCode != 0) {
+                    Intent intent = EPhotoUtil.cropPicture(photoUri, photoUri);//裁剪图片
+                    startActivityForResult(intent, 112);//接收数据
+                }
                 break;
             case 112:
                 // 0 is Activity.RESULT_CANCELED. Any other result uploads the cropped file from
