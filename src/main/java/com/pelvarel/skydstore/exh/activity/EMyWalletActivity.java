@@ -97,7 +97,7 @@ public class EMyWalletActivity extends BaseActivity {
                         break;
                     case 403:
                         ToastUtils.show("未经许可访问的设备");
-                        return;
+                        break;
                 }
                 stateView.setVisibility(View.GONE);
             }
