@@ -116,6 +116,13 @@ public class EOrderListActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 EventBus.getDefault().post(new OrderCompleteEditEvent(false));//处于编辑状态离开,默认为不是编辑状态
+                rlEdit.setVisibility(View.GONE);
+                tvSet.setText("编辑");
+                cbAll.setChecked(false);
+                selectNum = 0;
+                itemTotle = 0;
+                data = new ArrayList<>();
+                tvSelectNum.setText("已经选择(" + selectNum + ")");
             }
 
             @Override
