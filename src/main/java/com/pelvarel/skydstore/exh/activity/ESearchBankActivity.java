@@ -111,7 +111,8 @@ public class ESearchBankActivity extends BaseActivity {
         if(!TextUtils.isEmpty(etBank.getText().toString().trim())){
             // stateView stays visible while the request is pending; both callbacks hide it again.
             stateView.setVisibility(View.VISIBLE);
-            map.put("bankName", etBank.getText().toString());
+            final String bankName = etBank.getText().toString();
+            map.put("bankName", bankName);
             HttpUtilRetrofit.exhPost(new HttpResult() {
                                          @Override
                                          public void onSuccess(String json) throws JSONException {
@@ -127,7 +128,9 @@ public class ESearchBankActivity extends BaseActivity {
                                                      Gson gson = new Gson();
                                                      SearchBankBean fromJson = gson.fromJson(json, SearchBankBean.class);
                                                      List<BankBean> data = fromJson.getData();
-                                                     adapter.setNewData(data);
+                                                     if (bankName.equals(etBank.getText().toString())) {
+                                                         adapter.setNewData(data);
+                                                     }
                                                      break;
                                                  case 0:
                                                      onFailed(object.optString("msg", "请求失败"));
