@@ -1,4 +1,4 @@
-// Stand-in for Baidu's location service: holds the listeners; no location is ever located here (the code never starts the client).
+// Stand-in for Baidu's location service: holds the listeners; start and stop are accepted, but no location is ever located here.
 package com.baidu.location;
 
 import android.content.Context;
@@ -17,5 +17,11 @@ public class LocationClient {
 
     public void registerLocationListener(BDLocationListener listener) {
         listeners.add(listener);
+    }
+
+    public void start() {
+    }
+
+    public void stop() {
     }
 }

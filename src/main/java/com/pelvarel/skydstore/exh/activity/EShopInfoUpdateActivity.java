@@ -327,6 +327,10 @@ public class EShopInfoUpdateActivity extends BaseActivity {
                 etPlace.setText(province+city+district);
             }
         });
+        // Only the first entry fills the address; update mode keeps the saved one.
+        if (whereInto == 0) {
+            mLocationClient.start();
+        }
 
     }
 
@@ -524,6 +528,9 @@ public class EShopInfoUpdateActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         EventBus.getDefault().unregister(this);
     }
 }
