@@ -142,6 +142,9 @@ public class EShopListActivity extends BaseActivity {
                     case 403:
                         ToastUtils.show("未经许可访问的设备");
                         stateView.setVisibility(View.GONE);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         // Returns early, skipping the shared hide below.
                         return;
                 }
@@ -151,6 +154,9 @@ public class EShopListActivity extends BaseActivity {
             @Override
             public void onFailed(String msg) {
                 stateView.setVisibility(View.GONE);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 if (shopListAdapter != null) {
                     shopListAdapter.loadMoreComplete();
                 }
