@@ -25,9 +25,11 @@ public class ClientAddAdapter extends BaseQuickAdapter<ClientAddBean.DataBean.Li
         // The phone caption is always written, even when the mobile number is empty.
         helper.setText(R.id.tv_name,item.getCustomerName());
         helper.setText(R.id.tv_phone,"联系电话："+item.getMobile());
-        // The contact line is only written when a link man is present.
+        // The contact line is written when a link man is present, and cleared otherwise.
         if (!TextUtils.isEmpty(item.getLinkMan())){
             helper.setText(R.id.tv_link_man,"联系人："+item.getLinkMan());
+        }else {
+            helper.setText(R.id.tv_link_man,"");
         }
         // Both branches set the icon, so a recycled row never keeps the previous item's check
         // state.
