@@ -24,12 +24,14 @@ public class GoodsAddAdapter extends BaseQuickAdapter<GoodsAddBean.DataBean.List
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsAddBean.DataBean.ListBean item) {
-        // Goods number, name, price and image are always written, but brand and unit only when
-        // they are non-empty.
+        // Goods number, name, price and image are always written; brand and unit are cleared when
+        // they are empty.
         helper.setText(R.id.tv_goods_name, item.getProductName());
         helper.setText(R.id.tv_goods_id, "货号：" + item.getProductNo());
         if (!TextUtils.isEmpty(item.getBrandName())) {
             helper.setText(R.id.tv_goods_brand, "品牌：" + item.getBrandName());
+        } else {
+            helper.setText(R.id.tv_goods_brand, "");
         }
         // The price caption comes from the item, so the line reads as
         // "<mailPriceName>：<mailPrice>".
@@ -40,6 +42,8 @@ public class GoodsAddAdapter extends BaseQuickAdapter<GoodsAddBean.DataBean.List
                 .into((ImageView) helper.getView(R.id.iv_goods));
         if (!TextUtils.isEmpty(item.getUnits())){
             helper.setText(R.id.tv_goods_unit, "计量单位：" + item.getUnits());
+        } else {
+            helper.setText(R.id.tv_goods_unit, "");
         }
         // The selection icon is set in both cases so that recycled rows show the correct state.
         if (item.isSelect()) {
