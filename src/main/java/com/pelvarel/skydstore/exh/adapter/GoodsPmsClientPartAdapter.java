@@ -54,6 +54,8 @@ public class GoodsPmsClientPartAdapter extends BaseQuickAdapter<GoodsPmsClientPa
             helper.setVisible(R.id.tv_client,true);
             if (!TextUtils.isEmpty(item.getCustomerName()) && item.getCustomerName().length() >= 1){
                 helper.setText(R.id.tv_client,item.getCustomerName().substring(0,1));
+            } else {
+                helper.setText(R.id.tv_client,"");
             }
         }
     }
