@@ -94,6 +94,7 @@ public class EOrderListFragment extends BaseFragment {
             map.put("shopOrderStatus", orderState);
         }
         map.put("pageNum", pageNum + "");//第几页
+        final int requestedPage = pageNum;
         map.put("pageSize", EUtil.PAGESIZE + "");//页大小
         HttpUtilRetrofit.exhPost(new HttpResult() {
             @Override
@@ -107,6 +108,9 @@ public class EOrderListFragment extends BaseFragment {
                 // fallback text. Codes other than 1, 402, 403 and 0 end with no toast and no list
                 // change.
                 int code = jsonObject.optInt("code", 0);
+                if (code != 1) {
+                    rollbackPage(requestedPage);
+                }
                 switch (code) {
                     case 1:
                         Gson gson = new Gson();
@@ -116,8 +120,10 @@ public class EOrderListFragment extends BaseFragment {
                         // Pages 1 and 0 from the server both replace the list; any later page is
                         // appended to what is loaded.
                         if (dataBean.getPageNum() == 1) {//下拉刷新
+                            selectNum = 0;
                             orderListAdapter.setNewData(dataBean.getList());
                         } else if (dataBean.getPageNum()==0){
+                            selectNum = 0;
                             orderListAdapter.setNewData(dataBean.getList());
                         }
                         else {
@@ -141,9 +147,16 @@ public class EOrderListFragment extends BaseFragment {
             public void onFailed(String errorMsg) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                rollbackPage(requestedPage);
                 ToastUtils.show(errorMsg);
             }
         }, map, "appOrder/getOrderList");
+    }
+
+    private void rollbackPage(int requestedPage) {
+        if (requestedPage > 1 && pageNum == requestedPage) {
+            pageNum = requestedPage - 1;
+        }
     }
     @Override
     protected void initView() {
