@@ -41,9 +41,8 @@ public class UriToPtahUtil {
             }
         }
         File copy = new File(context.getCacheDir(), "picture_" + System.currentTimeMillis() + ".jpg");
-        try {
-            InputStream in = context.getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(copy);
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(copy)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
