@@ -15,4 +15,8 @@ public class RefreshManageEvent {
     public int getState() {
         return state;
     }
+
+    public int getTag() {
+        return tag;
+    }
 }
