@@ -109,8 +109,9 @@ public class ClientListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
                 simpleViewHolder.tongzhiPhoneBtn.setVisibility(View.VISIBLE);
             }
 
-        // Each bind adds another listener to this swipe layout; all of them only toggle imageShow2
-        // of this holder.
+        // The listener is added once per holder; it only toggles imageShow2 of this holder.
+        if (!simpleViewHolder.swipeListenerAdded) {
+            simpleViewHolder.swipeListenerAdded = true;
         simpleViewHolder.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
             @Override
             public void onClose(SwipeLayout layout) {
@@ -127,6 +128,7 @@ public class ClientListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
                 simpleViewHolder.imageShow2.setVisibility(View.GONE);
             }
         });
+        }
 
         /*跳转到vip信息界面*/
         simpleViewHolder.imageShow.setOnClickListener(new View.OnClickListener() {
@@ -327,6 +329,8 @@ public class ClientListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
 
         @BindView(R.id.tovipsale)
         LinearLayout llom;
+
+        boolean swipeListenerAdded;
 
         public SimpleViewHolder(View view) {
             super(view);
