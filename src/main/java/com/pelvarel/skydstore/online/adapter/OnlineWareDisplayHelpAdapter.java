@@ -95,6 +95,7 @@ public class OnlineWareDisplayHelpAdapter extends BaseAdapter {
 					.load("http://img.webshop.example/image/"+wareCode.getIMAGENAME0()+"_80x80-m1.png")
 					.crossFade().into(viewHolder.salarsImg);
 		} else {
+			Glide.clear(viewHolder.salarsImg);
 			viewHolder.salarsImg.setImageDrawable(context.getResources()
 					.getDrawable(R.drawable.default_photo));
 		}
