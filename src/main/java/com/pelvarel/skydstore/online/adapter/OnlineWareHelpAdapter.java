@@ -76,7 +76,7 @@ public class OnlineWareHelpAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.wareNameTxt.setText(wareManager.getWARENAME());
             holder.priceTxt.setText(wareManager.getSALEPRICE());
 
-            Log.e("msg", wareManager.getIMAGENAME0());
+            Log.e("msg", String.valueOf(wareManager.getIMAGENAME0()));
             GlideUtil.newInstance().loadImage(context,holder.wareImg,"http://img.webshop.example/image/"+wareManager.getIMAGENAME0(),0);
 
             // Reports the position captured at bind time. setOnClickItemListener must be called
