@@ -268,7 +268,14 @@ public class VipOtherAdapter extends BaseAdapter {
                         }
                         }
                     }catch(Exception e){
-
+                        e.printStackTrace();
+                        ((Activity) context).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                LoadingDialog.setLoadingDialogDismiss(dialog);
+                                Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             }).start();
