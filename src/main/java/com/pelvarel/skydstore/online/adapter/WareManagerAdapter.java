@@ -188,6 +188,8 @@ public class WareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             viewHolder.cbxChecked.setVisibility(View.GONE);
             viewHolder.cbxChecked.setClickable(true);
+            viewHolder.mImageView.setOnClickListener(null);
+            viewHolder.mImageView.setClickable(false);
         }
         //上下架
         if (onlineWare.getUPTAG() == 1) {
@@ -197,6 +199,7 @@ public class WareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.delTxt.setText("放入仓库");
         } else if (onlineWare.getUPTAG() == 0) {
             viewHolder.soldOutTxt.setText("上架");
+            viewHolder.soldOutTxt.setVisibility(View.VISIBLE);
             viewHolder.editTxt.setVisibility(View.VISIBLE);
             viewHolder.delTxt.setVisibility(View.VISIBLE);
             viewHolder.delTxt.setText("删除");
@@ -326,6 +329,6 @@ public class WareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void updateItem(int position, OnlineWare onlineGoods) {
         list.set(position, onlineGoods);
-        notifyItemChanged(position + 1);
+        notifyItemChanged(position);
     }
 }
