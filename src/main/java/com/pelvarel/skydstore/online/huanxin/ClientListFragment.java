@@ -186,6 +186,8 @@ public  class ClientListFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         Log.v("lk", "ERROR");
+                        mXRecyclerView.loadMoreComplete();
+                        mXRecyclerView.refreshComplete();
                     }
                 });
     }
