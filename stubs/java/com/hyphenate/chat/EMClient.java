@@ -2,6 +2,7 @@
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMError;
 import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.HashMap;
@@ -13,10 +14,6 @@ import java.util.Map;
  * is taken.
  */
 public class EMClient {
-
-    public static final int USER_AUTHENTICATION_FAILED = 202;
-    public static final int USER_ALREADY_EXIST = 203;
-    public static final int USER_NOT_FOUND = 204;
 
     private static final EMClient INSTANCE = new EMClient();
 
@@ -36,9 +33,9 @@ public class EMClient {
             stored = accounts.get(userName);
         }
         if (stored == null) {
-            callback.onError(USER_NOT_FOUND, "User dosn't exist");
+            callback.onError(EMError.USER_NOT_FOUND, "User dosn't exist");
         } else if (!stored.equals(password)) {
-            callback.onError(USER_AUTHENTICATION_FAILED, "Username or password is wrong");
+            callback.onError(EMError.USER_AUTHENTICATION_FAILED, "Username or password is wrong");
         } else {
             currentUser = userName;
             callback.onSuccess();
@@ -48,7 +45,7 @@ public class EMClient {
     public void createAccount(String userName, String password) throws HyphenateException {
         synchronized (accounts) {
             if (accounts.containsKey(userName)) {
-                throw new HyphenateException(USER_ALREADY_EXIST, "User already exist");
+                throw new HyphenateException(EMError.USER_ALREADY_EXIST, "User already exist");
             }
             accounts.put(userName, password);
         }

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.pelvarel.skydstore.activity.MainActivity;
 import com.pelvarel.skydstore.online.ui.OnlineMainActivity;
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
 
@@ -18,8 +19,8 @@ public class HuanxinLogin {
 	 * @param userName
 	 * @param password
 	 */
-	public static final void Login(final Context context, String userName,
-			String password) {
+	public static final void Login(final Context context, final String userName,
+			final String password) {
 		Log.v("lk", "登录。。。。。。。。。。。。");
 		System.currentTimeMillis();
 
@@ -45,19 +46,21 @@ public class HuanxinLogin {
 			public void onError(int code, String message) {
 				Log.v("lk", "无账号");
 				Log.v("lk", message);
-				Log.v("lk", "注册账号");
-				createAccount(context);
+				if (code == EMError.USER_NOT_FOUND) {
+					Log.v("lk", "注册账号");
+					createAccount(context, userName, password);
+				}
 			}
 		});
 	}
 	
-	private static void createAccount(final Context context) {
+	private static void createAccount(final Context context, final String userName, final String password) {
 		new Thread(new Runnable() {
 			public void run() {
 				try {
 					// call method in SDK
-					EMClient.getInstance().createAccount("erp" + MainActivity.epid,
-							"erp" + MainActivity.epid);
+					EMClient.getInstance().createAccount(userName, password);
+					Login(context, userName, password);
 
 				} catch (final HyphenateException e) {
 					e.printStackTrace();
