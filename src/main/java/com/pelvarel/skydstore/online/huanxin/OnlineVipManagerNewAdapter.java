@@ -44,11 +44,13 @@ public class OnlineVipManagerNewAdapter extends BaseAdapter {
 
 	public void setList(List<OnlineCuster> list) {
 		mOrderList.addAll(list);
+		initData();
 		notifyDataSetChanged();
 	}
 
 	// 按日期(DAYSTR)分组整理数据
 	private void initData() {
+		mOrderListMap.clear();
 		getMapKeyS();
 		for (String s : mMapKeyS) {
 			List<OnlineCuster> orders = new ArrayList<>();
