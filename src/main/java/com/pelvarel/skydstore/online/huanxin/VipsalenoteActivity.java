@@ -126,9 +126,6 @@ public class VipsalenoteActivity extends BaseActivity {
 	 * expected to hold the whole history.
 	 */
 	private void getListOrder() {
-		// The dialog is handed to the observer below along with this activity.
-		showDialog();
-
 		String[] signs = null;
 
 		try {
@@ -142,14 +139,17 @@ public class VipsalenoteActivity extends BaseActivity {
 			// The two returned strings are passed in order as the two arguments of listVipCust.
 			signs = VipSingatureUtil.getData(jsonObject.toString());
 
-			// A null result becomes an exception that the catch below only prints, so execution
-			// still reaches the call after it.
+			// A null result becomes an exception that the catch below prints before returning, so
+			// the request is not sent.
 			if (signs == null) {
 				throw new NullPointerException("The data is empty!!");
 			}
 		} catch (final Exception e) {
 			e.printStackTrace();
+			return;
 		}
+		// The dialog is handed to the observer below along with this activity.
+		showDialog();
 		// The request runs on an IO thread and results come back on the main thread, so onNext may
 		// touch views directly.
 		service.listVipCust(signs[0], signs[1]).subscribeOn(Schedulers.io())
