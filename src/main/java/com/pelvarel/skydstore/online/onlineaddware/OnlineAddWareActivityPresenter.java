@@ -172,7 +172,8 @@ public class OnlineAddWareActivityPresenter extends BasePresenter<OnlineAddWareA
 			@Override
 			public void onError(Throwable e) {
 				dialog.dismiss();
-				
+				e.printStackTrace();
+				ToastUtil.showToast("网络不佳");
 			}
 
 			@Override
