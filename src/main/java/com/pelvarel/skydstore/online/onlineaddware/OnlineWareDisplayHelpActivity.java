@@ -183,6 +183,7 @@ public class OnlineWareDisplayHelpActivity extends Activity{
 		// Stops once every server record is loaded, e.g. 60 of total 60. Otherwise another page is
 		// requested.
 		if(list.size()==total){
+			isLoading=false;
 			footer.findViewById(R.id.load_layout).setVisibility(View.GONE);
 			Toast.makeText(getApplicationContext(), "已加载完全部数据", Toast.LENGTH_SHORT).show();
 		}else{
@@ -236,6 +237,8 @@ public class OnlineWareDisplayHelpActivity extends Activity{
 				Toast.makeText(OnlineWareDisplayHelpActivity.this, "无数据", 1).show();
 				showRecord.setText("0");
 				totalRecord.setText("0");
+				isLoading=false;
+				footer.findViewById(R.id.load_layout).setVisibility(View.GONE);
 			}else{
 				// result is list2, which holds all pages so far. So listSize is the loaded total,
 				// not the size of the last page.
@@ -435,6 +438,9 @@ public class OnlineWareDisplayHelpActivity extends Activity{
 			}
 			if(v.getId()==searchBtn.getId()){
 				//点击查询按钮 按输入内容查询相应数据
+				if(isLoading){
+					return;
+				}
 				//回到第一页
 				page = 1;
 				tag = 2;//代表含有findbox
