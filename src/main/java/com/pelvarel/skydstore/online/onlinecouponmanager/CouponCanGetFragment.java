@@ -184,7 +184,6 @@ public class CouponCanGetFragment extends LazyFragment implements CouponCanGetAd
     }
 
     private void getListCoupon() {
-        showDialog();
         String[] data = null;
         try {
             JSONObject jsonObject = new JSONObject();
@@ -200,7 +199,9 @@ public class CouponCanGetFragment extends LazyFragment implements CouponCanGetAd
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
+        showDialog();
         service
                 .listHouseCoupon(data[0], data[1])
                 .subscribeOn(Schedulers.io())
@@ -222,7 +223,6 @@ public class CouponCanGetFragment extends LazyFragment implements CouponCanGetAd
     }
 
     private void changeCoupon(final int position, final int stateTag) {
-        showDialog();
         String[] data = null;
         try {
             JSONObject jsonObject = new JSONObject();
@@ -237,7 +237,9 @@ public class CouponCanGetFragment extends LazyFragment implements CouponCanGetAd
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
+        showDialog();
         service
                 .changeHouseCoupon(data[0], data[1])
                 .subscribeOn(Schedulers.io())
