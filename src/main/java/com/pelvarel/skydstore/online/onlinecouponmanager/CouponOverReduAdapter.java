@@ -37,9 +37,9 @@ public class CouponOverReduAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        // The item layout is inflated with no parent, so the RecyclerView supplies the layout
-        // params when it adds the row.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_coupon_overdue, null);
+        // The item layout is inflated against the parent without attaching, so the row keeps the
+        // layout params declared in the item layout.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_coupon_overdue, parent, false);
         return new SampleViewHolder(view);
     }
 
