@@ -103,10 +103,19 @@ public class CouponOverReduFragment extends LazyFragment implements CouponOverRe
 
     @Override
     protected void lazyLoad() {
-        if (!isPrepared || !isVisible) {
+        if (!isPrepared || !isVisible || mHasLoadedOnce) {
             return;
         }
+        mHasLoadedOnce = true;
         getListCoupon();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (couponOverReduFragment == this) {
+            couponOverReduFragment = null;
+        }
     }
 
     @Override
@@ -181,7 +190,6 @@ public class CouponOverReduFragment extends LazyFragment implements CouponOverRe
     }
 
     private void changeCoupon(final int position, final int stateTag) {
-        showDialog();
         String[] h = null;
         try {
             JSONObject object = new JSONObject();
@@ -195,7 +203,9 @@ public class CouponOverReduFragment extends LazyFragment implements CouponOverRe
             if (h == null) throw new NullPointerException("The data is empty!!");
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
+        showDialog();
         service.changeHouseCoupon(h[0], h[1])
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
