@@ -173,6 +173,9 @@ public class OnlineCouponManagerActivity extends BaseActivity {
         // Each index step moves the marker 2*offset, which is one tab width. Going from index 0 to
         // 2 on a 1080 px screen slides it from 0 to 720 px. setFillAfter keeps it at the end
         // position.
+        if (index == oldIndex) {
+            return;
+        }
         TranslateAnimation animation = new TranslateAnimation(oldIndex * 2 * offset, index * 2 * offset, 0, 0);
         oldIndex = index;
         animation.setDuration(400);
