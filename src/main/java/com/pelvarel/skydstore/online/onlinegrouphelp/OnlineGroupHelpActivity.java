@@ -94,6 +94,8 @@ public class OnlineGroupHelpActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
         service.getListGroup(signs[0], signs[1])
                 .subscribeOn(Schedulers.io())
