@@ -71,7 +71,6 @@ public class ChangeOrderMoneyActivity extends BaseActivity {
     }
 
     private void updateVipOrder(String checkCurr, String curry) {
-        showDialog();
         String[] signs = null;
         try {
             JSONObject jsonObject = new JSONObject();
@@ -89,8 +88,11 @@ public class ChangeOrderMoneyActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast("提交失败");
+            return;
         }
 
+        showDialog();
         service.updateVipOrder(signs[0], signs[1])
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
