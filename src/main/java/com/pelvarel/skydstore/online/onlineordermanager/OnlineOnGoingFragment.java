@@ -58,6 +58,12 @@ public class OnlineOnGoingFragment extends BaseFragment {
         // ClassCastException here.
         onlineOrderManagerActivity = (OnlineOrderManagerActivity) getActivity();
 
+        FragmentManager childManager = getChildFragmentManager();
+        if (pendingPayFragment == null) pendingPayFragment = (OnlineOrderManagerFragment) childManager.findFragmentByTag("tab0");
+        if (pendingShipFragment == null) pendingShipFragment = (OnlineOrderManagerFragment) childManager.findFragmentByTag("tab1");
+        if (shippedFragment == null) shippedFragment = (OnlineOrderManagerFragment) childManager.findFragmentByTag("tab2");
+        if (refundingFragment == null) refundingFragment = (OnlineOrderManagerFragment) childManager.findFragmentByTag("tab3");
+
         // Every view creation opens on the pending-payment tab, which also creates
         // pendingPayFragment.
         setTabSelect(0);
@@ -91,8 +97,9 @@ public class OnlineOnGoingFragment extends BaseFragment {
     public void find(String find) {
         if (find == null || find.equals("")) {
             findbox = "";
+        } else {
+            findbox = find;
         }
-        findbox = find;
         if (value == 0) {
             pendingPayFragment.find(findbox);
         } else if (value == 1) {
@@ -139,7 +146,7 @@ public class OnlineOnGoingFragment extends BaseFragment {
                 // state survives switching between tabs.
                 if (pendingPayFragment == null) {
                     pendingPayFragment = OnlineOrderManagerFragment.newInstance(0);
-                    fragmentTransaction.add(R.id.rl_fragment, pendingPayFragment);
+                    fragmentTransaction.add(R.id.rl_fragment, pendingPayFragment, "tab0");
                 } else {
                     fragmentTransaction.show(pendingPayFragment);
                 }
@@ -147,7 +154,7 @@ public class OnlineOnGoingFragment extends BaseFragment {
             case 1://待发货
                 if (pendingShipFragment == null) {
                     pendingShipFragment = OnlineOrderManagerFragment.newInstance(1);
-                    fragmentTransaction.add(R.id.rl_fragment, pendingShipFragment);
+                    fragmentTransaction.add(R.id.rl_fragment, pendingShipFragment, "tab1");
                 } else {
                     fragmentTransaction.show(pendingShipFragment);
                 }
@@ -155,7 +162,7 @@ public class OnlineOnGoingFragment extends BaseFragment {
             case 2://已发货
                 if (shippedFragment == null) {
                     shippedFragment = OnlineOrderManagerFragment.newInstance(2);
-                    fragmentTransaction.add(R.id.rl_fragment, shippedFragment);
+                    fragmentTransaction.add(R.id.rl_fragment, shippedFragment, "tab2");
                 } else {
                     fragmentTransaction.show(shippedFragment);
                 }
@@ -163,7 +170,7 @@ public class OnlineOnGoingFragment extends BaseFragment {
             case 3://退款中
                 if (refundingFragment == null) {
                     refundingFragment = OnlineOrderManagerFragment.newInstance(4);
-                    fragmentTransaction.add(R.id.rl_fragment, refundingFragment);
+                    fragmentTransaction.add(R.id.rl_fragment, refundingFragment, "tab3");
                 } else {
                     fragmentTransaction.show(refundingFragment);
                 }
