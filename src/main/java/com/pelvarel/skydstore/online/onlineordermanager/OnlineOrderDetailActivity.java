@@ -409,7 +409,7 @@ public class OnlineOrderDetailActivity extends BaseActivity {
                         }
                         // The express type list is loaded first. queryExpressType then starts the
                         // tracking query, so carrier names can be matched.
-                        if (state == 2 || state == 3) queryExpressType();
+                        if (orderDetail.getResult() > 0 && (state == 2 || state == 3)) queryExpressType();
                     }
                 });
     }
