@@ -93,6 +93,9 @@ public class OnlineOrderManagerActivity extends BaseActivity implements TextWatc
         });
 
         fragmentManager = getSupportFragmentManager();
+        onlineOnGoingFragment = (OnlineOnGoingFragment) fragmentManager.findFragmentByTag("tab_ongoing");
+        finishedFragment = (OnlineOrderManagerFragment) fragmentManager.findFragmentByTag("tab_finished");
+        closedFragment = (OnlineOrderManagerFragment) fragmentManager.findFragmentByTag("tab_closed");
         initIndicator();
         dateListener();
         // This call must come after fragmentManager and initIndicator are set, because
@@ -251,7 +254,7 @@ public class OnlineOrderManagerActivity extends BaseActivity implements TextWatc
             case 0://进行中
                 if (onlineOnGoingFragment == null) {
                     onlineOnGoingFragment = OnlineOnGoingFragment.newInstance();
-                    fragmentTransaction.add(R.id.rl_fragment, onlineOnGoingFragment);
+                    fragmentTransaction.add(R.id.rl_fragment, onlineOnGoingFragment, "tab_ongoing");
                 } else {
                     fragmentTransaction.show(onlineOnGoingFragment);
                 }
@@ -259,7 +262,7 @@ public class OnlineOrderManagerActivity extends BaseActivity implements TextWatc
             case 1://已完成
                 if (finishedFragment == null) {
                     finishedFragment = OnlineOrderManagerFragment.newInstance(3);
-                    fragmentTransaction.add(R.id.rl_fragment, finishedFragment);
+                    fragmentTransaction.add(R.id.rl_fragment, finishedFragment, "tab_finished");
                 } else {
                     fragmentTransaction.show(finishedFragment);
                 }
@@ -267,7 +270,7 @@ public class OnlineOrderManagerActivity extends BaseActivity implements TextWatc
             case 2://已关闭
                 if (closedFragment == null) {
                     closedFragment = OnlineOrderManagerFragment.newInstance(5);
-                    fragmentTransaction.add(R.id.rl_fragment, closedFragment);
+                    fragmentTransaction.add(R.id.rl_fragment, closedFragment, "tab_closed");
                 } else {
                     fragmentTransaction.show(closedFragment);
                 }
