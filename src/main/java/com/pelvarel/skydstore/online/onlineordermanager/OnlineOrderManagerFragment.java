@@ -73,7 +73,9 @@ public class OnlineOrderManagerFragment extends BaseFragment {
         onlineOrderManagerActivity = (OnlineOrderManagerActivity) getActivity();
         state = getArguments().getInt(ARG_STATE);
         initView();
-        rxSubscription();
+        if (_subscription == null) {
+            rxSubscription();
+        }
         getListOrder();
         return view;
     }
@@ -139,6 +141,9 @@ public class OnlineOrderManagerFragment extends BaseFragment {
         listView = (ListView) view.findViewById(R.id.lv_guestvip);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeLayout);
         notice = (TextView) view.findViewById(R.id.notice);
+        if (adapter != null) {
+            listView.setAdapter(adapter);
+        }
         // Pull to refresh is enabled only while the list is scrolled to the top.
         listView.setOnScrollListener(new SwpipeListViewOnScrollListener(refreshLayout));
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -176,7 +181,6 @@ public class OnlineOrderManagerFragment extends BaseFragment {
      * listVipOrder.
      */
     private void getListOrder() {
-        showDialog();
         String[] data = null;
         try {
             JSONObject object = new JSONObject();
@@ -192,7 +196,9 @@ public class OnlineOrderManagerFragment extends BaseFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
+        showDialog();
         // The request runs on the io scheduler. The result is delivered on the main thread because
         // it touches views.
         service.listVipOrder(data[0], data[1])
