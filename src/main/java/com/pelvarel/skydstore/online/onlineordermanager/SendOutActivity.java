@@ -309,9 +309,10 @@ public class SendOutActivity extends BaseActivity {
 
         ImageButton sjxBtn = ButterKnife.findById(view, R.id.img_btn_sjx);
         // layout is a field because the animation listeners use it. It always points at the panel
-        // of the most recently opened form. mExpand is not reset here, so a new form starts in the
-        // previous toggle state.
+        // of the most recently opened form. mExpand is reset here to the new panel's visibility, so
+        // the toggle starts in step with it.
         layout = ButterKnife.findById(view, R.id.ly);
+        mExpand = layout.getVisibility() == View.VISIBLE;
         sjxBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
