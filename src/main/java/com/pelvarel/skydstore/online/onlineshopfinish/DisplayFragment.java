@@ -136,6 +136,8 @@ public class DisplayFragment extends LazyFragment implements ShopfinishAdapter.O
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
         service.getListWareDisplay(data[0], data[1])
                 .subscribeOn(Schedulers.io())
