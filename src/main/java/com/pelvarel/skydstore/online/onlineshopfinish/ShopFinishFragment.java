@@ -591,6 +591,7 @@ public class ShopFinishFragment extends BaseFragment implements ShopFinishFragme
         public void onClick(View view) {
             if (cbxStateChange(index))
                 infoViewPager.setCurrentItem(index);
+            else cbxLists.get(index).setChecked(true);
         }
 
     }
