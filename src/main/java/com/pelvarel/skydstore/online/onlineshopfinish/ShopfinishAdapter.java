@@ -69,10 +69,10 @@ public class ShopfinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * @return
      */
     public int addItem(OnlineWare ware) {
-        // New wares go to the top, shifting every existing position down by one; returns the new
-        // size.
+        // New wares go to the top, shifting every existing position down by one, so every row is
+        // bound again with its new position; returns the new size.
         list.add(0, ware);
-        notifyItemInserted(0);
+        notifyDataSetChanged();
         return list.size();
     }
 
