@@ -278,6 +278,7 @@ public class MessageFragment extends BaseFragment {
                                                 new MyTask().execute();
                                             } else {
                                                 mOrderList.remove(position);
+                                                list.remove(kcjgfx);
                                                 getRefrsh();
                                                 listSize =  listSize - 1;
                                                 total = total - 1;
@@ -569,6 +570,8 @@ public class MessageFragment extends BaseFragment {
     }
 
     class MyTask extends AsyncTask<String, List<String>, List<Kcjgfx>> {
+        private boolean failed;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -585,7 +588,10 @@ public class MessageFragment extends BaseFragment {
 
             }
             if (result == null) {
-                listSize = 0;
+                if (failed) {
+                    Toast.makeText(mContext, "网络异常", Toast.LENGTH_SHORT).show();
+                }
+                listSize = list.size();
                 showRecord.setText(""
                         + listSize);
                 totalRecord.setText(""
@@ -610,6 +616,9 @@ public class MessageFragment extends BaseFragment {
                     isLoading = false;
                 } else {
                     isLoading = false;
+                    if (listView.getAdapter() == null) {
+                        listView.setAdapter(adapter);
+                    }
                     adapter.onDataChange(result);
                     showRecord.setText(""
                             + listSize);
@@ -688,6 +697,7 @@ public class MessageFragment extends BaseFragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
                 return null;
             }
             return null;
