@@ -1,5 +1,6 @@
 package com.pelvarel.skydstore.online.onlineshopnotice;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -173,13 +174,28 @@ public class NoticeFragment extends BaseFragment implements AdapterView.OnItemLo
         super.onActivityCreated(savedInstanceState);
     }
 
+    private void runOnUi(final Runnable r) {
+        Activity a = getActivity();
+        if (a == null) {
+            return;
+        }
+        a.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (getActivity() != null) {
+                    r.run();
+                }
+            }
+        });
+    }
+
 
     /**
      * This is called from doInBackground, so the dialog is created on the UI thread; onPostExecute
      * dismisses it and clears the field.
      */
     public void showProgressBar() {
-        getActivity().runOnUiThread(new Runnable() {
+        runOnUi(new Runnable() {
             @Override
             public void run() {
                 dialog = LoadingDialog.getLoadingDialog(getActivity());
@@ -202,6 +218,8 @@ public class NoticeFragment extends BaseFragment implements AdapterView.OnItemLo
     }
 
     class MyTask extends AsyncTask<String, List<String>, List<Kcjgfx>> {
+        private boolean failed;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -213,17 +231,24 @@ public class NoticeFragment extends BaseFragment implements AdapterView.OnItemLo
         @Override
         protected void onPostExecute(List<Kcjgfx> result) {
             super.onPostExecute(result);
-            if (dialog.isShowing()) {
+            if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
                 dialog = null;
             }
+            footer.findViewById(R.id.load_layout).setVisibility(View.GONE);
+            isLoading = false;
             // Null means a failed request, a syserror reply, a total of 0 or any exception; the
-            // counters then show 0 loaded.
+            // counters then show the rows already loaded.
             if (result == null) {
-                listSize = 0;
+                if (failed) {
+                    Toast.makeText(mContext, "网络异常", Toast.LENGTH_SHORT).show();
+                }
+                listSize = list.size();
                 showRecord.setText(listSize + "");
                 totalRecord.setText(total + "");
             } else {
+                list.addAll(result);
+                result = list;
 
                 // 按HNID去重
                 for (int i = 0; i < result.size(); i++) {
@@ -234,14 +259,14 @@ public class NoticeFragment extends BaseFragment implements AdapterView.OnItemLo
                     }
                 }
 
-                // The result is the same list doInBackground appended to, so it holds every page
+                // The result is the fragment's list with this page appended, so it holds every page
                 // loaded so far.
                 list = result;
                 listSize = list.size();
                 // The adapter is created on the first page only; later pages just hand it the new
                 // list.
                 if (adapter == null) {
-                    adapter = new VipHousenoticeAdapter(getActivity(), result);
+                    adapter = new VipHousenoticeAdapter(mContext, result);
                     listView.setGroupIndicator(null);
                     listView.setAdapter(adapter);
 
@@ -288,7 +313,7 @@ public class NoticeFragment extends BaseFragment implements AdapterView.OnItemLo
                 // Any reply containing "syserror" is shown as a login from another device, and the
                 // task returns null.
                 if (json.toString().contains("syserror")) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             ShowDialog.showPromptDialog(
@@ -306,9 +331,10 @@ public class NoticeFragment extends BaseFragment implements AdapterView.OnItemLo
                         page++;
                         JSONArray array = json.getJSONArray("rows");
 
-                        // Rows are appended to the fragment's list, not a new one. The argument
+                        // Rows are collected in a new list and appended on the UI thread. The argument
                         // order must match Kcjgfx's constructor, whose getters the adapter reads
                         // for title, time and content.
+                        List<Kcjgfx> rows = new ArrayList<Kcjgfx>();
                         for (int i = 0; i < array.length(); i++) {
                             json = array.getJSONObject(i);
                             codeName = json.getString("HNID");
@@ -321,14 +347,15 @@ public class NoticeFragment extends BaseFragment implements AdapterView.OnItemLo
                             jgfx = new Kcjgfx(codeName, amount, rateAMT, curr, rateCUR);
                             jgfx.setSkc(warename);
                             jgfx.setTime(time);
-                            list.add(jgfx);
+                            rows.add(jgfx);
                         }
-                        return list;
+                        return rows;
                     }
                 }
             } catch (Exception e) {
-                // Any failure is only logged; the task then returns null.
+                // Any failure is logged and flagged; the task then returns null.
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -495,6 +522,9 @@ public class NoticeFragment extends BaseFragment implements AdapterView.OnItemLo
         // Because getChild returns the group's item, this cast holds whether a group row or its
         // open child is pressed.
         Kcjgfx jgfx = (Kcjgfx) listView.getItemAtPosition(position);
+        if (jgfx == null) {
+            return false;
+        }
 
         showGetPictureDiaLog(jgfx, position);
         return true;
@@ -570,7 +600,7 @@ public class NoticeFragment extends BaseFragment implements AdapterView.OnItemLo
                                 // Here the server's own syserror text is shown, unlike the list
                                 // load, which shows a fixed message.
                                 String syserror = json.getString("syserror");
-                                getActivity().runOnUiThread(new Runnable() {
+                                runOnUi(new Runnable() {
                                     @Override
                                     public void run() {
                                         ShowDialog.showPromptDialog(
@@ -585,7 +615,7 @@ public class NoticeFragment extends BaseFragment implements AdapterView.OnItemLo
                                 int result = Integer.parseInt(json.getString("result"));
                                 final String msg = json.getString("msg");
                                 if (result == 1) {
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    runOnUi(new Runnable() {
                                         @Override
                                         public void run() {
                                             Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
@@ -604,7 +634,7 @@ public class NoticeFragment extends BaseFragment implements AdapterView.OnItemLo
                                         }
                                     });
                                 } else {
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    runOnUi(new Runnable() {
                                         @Override
                                         public void run() {
                                             Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -616,7 +646,7 @@ public class NoticeFragment extends BaseFragment implements AdapterView.OnItemLo
                         } catch (Exception e) {
                             // Any failure, including unparsable JSON or a missing field, is
                             // reported as a network error.
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUi(new Runnable() {
                                 @Override
                                 public void run() {
                                     Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
