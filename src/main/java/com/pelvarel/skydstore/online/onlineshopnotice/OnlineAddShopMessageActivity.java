@@ -74,7 +74,6 @@ public class OnlineAddShopMessageActivity extends BaseActivity {
             ToastUtil.showToast("内容不能为空");
             return;
         }
-        showDialog();
         String[] result = null;
         try {
             // The JSON payload goes through VipSingatureUtil.getData, and its first two returned
@@ -89,7 +88,9 @@ public class OnlineAddShopMessageActivity extends BaseActivity {
                 throw new NullPointerException("The data is empty!!");
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
+        showDialog();
         service.addVipHouseNotice(result[0], result[1])
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
