@@ -134,7 +134,6 @@ public class OnlineAddVipMessageActivity extends BaseActivity {
             return;
         }
 
-        showDialog();
         String[] result = null;
         try {
             JSONObject jsonObject_one = new JSONObject();
@@ -143,6 +142,7 @@ public class OnlineAddVipMessageActivity extends BaseActivity {
             jsonObject_one.put("onhousename", OnlineMainActivity.onHouseName);
             jsonObject_one.put("remark", msgInfo);
             jsonObject_one.put("accid", MainActivity.accid);
+            orderlist = new JSONArray();
             // vipidlist holds one {"vipid": ...} object per recipient. For example, two selected
             // members give [{"vipid":"V1"},{"vipid":"V2"}].
             if (pagetag == 10) {//需要跳转过来的页面
@@ -171,7 +171,10 @@ public class OnlineAddVipMessageActivity extends BaseActivity {
                 throw new NullPointerException("The data is empty!!");
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast("发送失败");
+            return;
         }
+        showDialog();
         service.addVipMsg(result[0], result[1])
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
