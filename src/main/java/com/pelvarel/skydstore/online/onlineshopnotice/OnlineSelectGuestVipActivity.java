@@ -154,7 +154,6 @@ public class OnlineSelectGuestVipActivity extends BaseActivity {
      * 请求个体会员列表数据
      */
     private void getListVip() {
-        showDialog();
         String fileList = "a.guestid,a.vipno,a.guestname,a.vtid,a.vipid,b.vtname,a.mobile";
         String[] signs = null;
         try {
@@ -175,7 +174,11 @@ public class OnlineSelectGuestVipActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            xRecyclerView.loadMoreComplete();
+            xRecyclerView.refreshComplete();
+            return;
         }
+        showDialog();
         service.guestVipList(signs[0], signs[1])
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -198,6 +201,13 @@ public class OnlineSelectGuestVipActivity extends BaseActivity {
                         Log.v("lk", adapter.getItemCount() + "bb");
                         totalRecordTxt.setText(onlineVipListBaseCall.getTotal() + "");
                         showRecordTxt.setText(adapter.getItemCount() + "");
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        xRecyclerView.loadMoreComplete();
+                        xRecyclerView.refreshComplete();
                     }
 
                     @Override
