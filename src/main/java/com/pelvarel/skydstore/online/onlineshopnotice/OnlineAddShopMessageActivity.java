@@ -101,7 +101,8 @@ public class OnlineAddShopMessageActivity extends BaseActivity {
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
-                        OnlineShopMessageActivity.getInstance().finish();
+                        if (OnlineShopMessageActivity.getInstance() != null)
+                            OnlineShopMessageActivity.getInstance().finish();
                         Intent intent = new Intent(OnlineAddShopMessageActivity.this, OnlineShopMessageActivity.class);
                         intent.putExtra("pagevalue", 0);
                         OnlineAddShopMessageActivity.this.startActivity(intent);

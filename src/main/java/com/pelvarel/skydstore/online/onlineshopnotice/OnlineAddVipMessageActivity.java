@@ -184,7 +184,7 @@ public class OnlineAddVipMessageActivity extends BaseActivity {
                         super.onCompleted();
                         // With entertag 10 the existing OnlineShopMessageActivity instance is left
                         // open. Either way a new one is started on pagevalue 1.
-                        if (pagetag != 10){
+                        if (pagetag != 10 && OnlineShopMessageActivity.getInstance() != null){
                             OnlineShopMessageActivity.getInstance().finish();
                         }
                         Intent intent = new Intent(OnlineAddVipMessageActivity.this, OnlineShopMessageActivity.class);

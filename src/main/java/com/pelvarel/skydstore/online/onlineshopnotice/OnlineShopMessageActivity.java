@@ -36,8 +36,8 @@ public class OnlineShopMessageActivity extends BaseActivity {
     List<RadioButton> rbtnList;
     private ImageButton add_Btn;
     /**
-     * Holds the most recently created instance. It is set in onCreate and not cleared in this
-     * class.
+     * Holds the most recently created instance. It is set in onCreate and cleared in onDestroy
+     * when it still points to this activity.
      */
     private static OnlineShopMessageActivity instance;
     /**
@@ -91,6 +91,14 @@ public class OnlineShopMessageActivity extends BaseActivity {
 
     public static OnlineShopMessageActivity getInstance() {
         return instance;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.cbx_gonggao)
