@@ -68,12 +68,6 @@ public class GuesttypelistActivity extends BaseActivity implements OnlineHelpAda
     private int page = 1;
     private Dialog dialog2;
     private String vtId;
-    /**
-     * Written on the worker thread in setOnlinehouse and read on the UI thread when the result is
-     * returned.
-     */
-    String vipid = null;//vip  id
-    String vipName = null;//会员名称
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -141,7 +135,6 @@ public class GuesttypelistActivity extends BaseActivity implements OnlineHelpAda
      * the data and datas[1] as the sign.
      */
     private void getListOnlineHouse() {
-        showDialog();
         String[] datas = null;
         try {
             JSONObject jsonObject = new JSONObject();
@@ -155,14 +148,18 @@ public class GuesttypelistActivity extends BaseActivity implements OnlineHelpAda
             jsonObject.put("fieldlist", "vtid,vtname,defbj,discount");//字段列表
             //获取json加密数据，以及sign认证字符串
             datas = VipSingatureUtil.getData(jsonObject.toString());
-            // A null result from the signer becomes an exception, which the catch below only logs.
+            // A null result from the signer becomes an exception, which the catch below logs before returning.
             if (datas == null) {
                 //说明数据异常，抛出异常，跳出当前逻辑
                 throw new NullPointerException("The data is empty!!");
             }
         } catch (Exception je) {
             je.printStackTrace();
+            mXRecyclerView.refreshComplete();
+            mXRecyclerView.loadMoreComplete();
+            return;
         }
+        showDialog();
         // The request runs on the IO scheduler and the result is observed on the main thread,
         // because onNext touches views.
         service.guesttypelist(datas[0], datas[1])
@@ -216,6 +213,8 @@ public class GuesttypelistActivity extends BaseActivity implements OnlineHelpAda
                 //定义经过组装加密到的数据
                 String[] datas = null;
 
+                final String vipid;
+                final String vipName;
                 if (position == -2) {
                     vipid = "0";
                     vipName = "需管理员同意成为会员";
@@ -286,11 +285,11 @@ public class GuesttypelistActivity extends BaseActivity implements OnlineHelpAda
                 } catch (Exception e) {
                     // Any failure ends here, including a null signer result, malformed JSON or a
                     // missing field, and they all show the network message.
-                    LoadingDialog.setLoadingDialogDismiss(dialog2);
                     e.printStackTrace();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            LoadingDialog.setLoadingDialogDismiss(dialog2);
                             Toast.makeText(GuesttypelistActivity.this, "您的网络不佳，请检查连接是否正常", Toast.LENGTH_LONG).show();
                         }
                     });
