@@ -190,7 +190,11 @@ public class OnChannelActivity extends Activity implements AdapterView.OnItemCli
 								userAdapter.setRemove(position);
 								modi(position, 0, 0);
 							} catch (Exception e) {
-
+								Log.e(TAG, "move channel failed", e);
+								// 撤销已添加到可选频道开头的项
+								VipOtherAdapter.setVisible(true);
+								VipOtherAdapter.setRemove(0);
+								VipOtherAdapter.remove();
 							}
 						}
 					}, 50L);
@@ -217,7 +221,11 @@ public class OnChannelActivity extends Activity implements AdapterView.OnItemCli
 							VipOtherAdapter.setRemove(position);
 							modi(position, 1, 1);
 						} catch (Exception e) {
-
+							Log.e(TAG, "move channel failed", e);
+							// 撤销已添加到已选频道末尾的项
+							userAdapter.setVisible(true);
+							userAdapter.setRemove(userAdapter.getCount() - 1);
+							userAdapter.remove();
 						}
 					}
 				}, 50L);
@@ -666,11 +674,11 @@ public class OnChannelActivity extends Activity implements AdapterView.OnItemCli
 				dialog = null;
 			}
 
+			VipOtherAdapter = new VipOtherAdapter(OnChannelActivity.this, otherChannelList);
+			otherGridView.setAdapter(VipOtherAdapter);
 			if (result == null || result.size() == 0) {
 				return;
 			} else {
-				VipOtherAdapter = new VipOtherAdapter(OnChannelActivity.this, otherChannelList);
-				otherGridView.setAdapter(VipOtherAdapter);
 				userAdapter.update(userChannelList);
 			}
 
