@@ -291,8 +291,6 @@ public class OnlineAddCouponActivity extends BaseActivity {
      * 添加优惠券
      */
     private void addCoupon(){
-        // Shown before the request; the same dialog is handed to the observer below.
-        showDialog();
         // Final locals are captured by the observer. This money shadows the preview field.
         final String money = moneyEdt.getText().toString();
         final String limitMoney = limitEdt.getText().toString();
@@ -322,7 +320,10 @@ String [] signs = null;
             if(null == signs) throw new NullPointerException("The data is empty!!");
         }catch (Exception e){
             e.printStackTrace();
+            return;
         }
+        // Shown before the request; the same dialog is handed to the observer below.
+        showDialog();
         // The request runs on the io scheduler and onNext runs on the main thread, because it
         // shows toasts, sets the result and finishes.
         service.addHouseCoupon(signs[0],signs[1])
@@ -350,8 +351,13 @@ String [] signs = null;
                                     // For example, money "12.5" becomes "12.50" and "100" becomes
                                     // "100.00".
                                     DecimalFormat df = new DecimalFormat("0.00");
-                                    coupon.setMoney(df.format(Double.parseDouble(money)));
-                                    coupon.setLimitMoney(df.format(Double.parseDouble(limitMoney)));
+                                    try {
+                                        coupon.setMoney(df.format(Double.parseDouble(money)));
+                                        coupon.setLimitMoney(df.format(Double.parseDouble(limitMoney)));
+                                    } catch (NumberFormatException e) {
+                                        coupon.setMoney(money);
+                                        coupon.setLimitMoney(limitMoney);
+                                    }
                                 }
                                 coupon.setRemark(remark);
                                 coupon.setNumber(number);
