@@ -199,14 +199,9 @@ public class OnlineAddNewMatchActivity extends BaseActivity {
         } else {
             // 没有更改图片
             Log.v("lk", "没有修改图片");
-            // With no new pick, the current server image is fetched from imageurl and re-encoded
-            // before the worker starts, so the request still carries a picture. If that fails,
-            // imgByte keeps its previous value, which is null on the first submit.
-            try {
-                imgByte = CompressUtil.GetUrlImageToBase64(imageurl);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            // With no new pick, the worker fetches the current server image from imageurl and
+            // re-encodes it, so the request still carries a picture. If that fails, the request
+            // is not sent.
         }
 
         new Thread(new Runnable() {
@@ -216,6 +211,10 @@ public class OnlineAddNewMatchActivity extends BaseActivity {
                 showProgressBar();
                 try {
                     String url = "http://erp.store.example:62211/erp/buy?action=updatevippairs";
+                    orderlist = new JSONArray();
+                    if (imgPath == null || "".equals(imgPath)) {
+                        imgByte = CompressUtil.GetUrlImageToBase64(imageurl);
+                    }
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("pelvarel", "20150107");
                     jsonObject.put("patitle", themeEdt.getText().toString());
@@ -271,10 +270,7 @@ public class OnlineAddNewMatchActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     } else if (TAG == 2) {
-                        // In edit mode the rows are serialized only when their count differs from
-                        // the image list loaded by getVipPairs. With the same count, no row
-                        // entries are added.
-                        if (lyItemLayout.getChildCount() != mMatch.getImagelist().size()) {
+                        // In edit mode every row is serialized, whether or not the count changed.
                             try {
                                 for (int i = 0; i < lyItemLayout.getChildCount(); i++) {
                                     // 获取单品的备注
@@ -287,7 +283,6 @@ public class OnlineAddNewMatchActivity extends BaseActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                        }
                     }
                     jsonObject.put("onhouseid", OnlineMainActivity.onHouseId);
                     // paid identifies the record being edited; it comes from the MATCH extra read
@@ -366,6 +361,7 @@ public class OnlineAddNewMatchActivity extends BaseActivity {
                 showProgressBar();
                 try {
                     String url = "http://erp.store.example:62211/erp/buy?action=addvippairs";
+                    orderlist = new JSONArray();
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("pelvarel", "20150107");
                     jsonObject.put("patitle", themeEdt.getText().toString());
@@ -543,8 +539,7 @@ public class OnlineAddNewMatchActivity extends BaseActivity {
                         super.onNext(match);
                         themeEdt.setText(match.getPATITLE());
                         infoEdt.setText(match.getCONTENT());
-                        // mMatch is kept so updateVipPairs can compare the loaded image count with
-                        // the current rows.
+                        // mMatch keeps the loaded match.
                         mMatch = match;
                         for (int i = 0; i < match.getImagelist().size(); i++) {
                             OnlineWareCode onlineWareCode = new OnlineWareCode();
