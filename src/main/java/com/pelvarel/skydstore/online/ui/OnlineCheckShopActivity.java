@@ -228,6 +228,7 @@ public class OnlineCheckShopActivity extends Activity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                LoadingDialog.setLoadingDialogDismiss(dialog);
                                 ShowDialog.showPromptDialog(OnlineCheckShopActivity.this, MainActivity.accid, MainActivity.accname, syserror);
                             }
                         });
@@ -258,11 +259,11 @@ public class OnlineCheckShopActivity extends Activity {
                         }
                     }
                 } catch (Exception e) {
-                    LoadingDialog.setLoadingDialogDismiss(dialog);
                     e.printStackTrace();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            LoadingDialog.setLoadingDialogDismiss(dialog);
                             Toast.makeText(OnlineCheckShopActivity.this, "您的网络不佳，请检查连接是否正常", Toast.LENGTH_LONG).show();
                         }
                     });
