@@ -10,6 +10,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pelvarel.skydstore.R;
 import com.pelvarel.skydstore.online.adapter.ChoosePhotosAdapter;
@@ -18,6 +19,7 @@ import com.pelvarel.skydstore.online.ui.base.BaseActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,15 +95,26 @@ public class OnlineChoosePhotosActivity extends BaseActivity implements ChoosePh
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK && data != null
                 && data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap) {
+            FileOutputStream out = null;
             try {
                 // Under the external storage, where the upload takes local pictures from.
                 File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo_" + System.currentTimeMillis() + ".jpg");
-                FileOutputStream out = new FileOutputStream(file);
-                ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out = new FileOutputStream(file);
+                if (!((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                    throw new IOException("compress failed");
+                }
                 out.close();
                 choose(file.getAbsolutePath());
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "图片保存失败", Toast.LENGTH_SHORT).show();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
     }
