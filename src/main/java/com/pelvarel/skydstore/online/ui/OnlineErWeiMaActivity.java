@@ -109,9 +109,12 @@ public class OnlineErWeiMaActivity extends BaseActivity {
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // 图片保存
-                ToastUtil.showToast("已保存在YunYi文件夹下");
                 // This saves the bitmap field, which is set only after the download has been
                 // decoded.
+                if (bitmap == null) {
+                    ToastUtil.showToast("获取图片失败,请重新进入!");
+                    return;
+                }
                 saveBitmap(bitmap);
             }
         });
@@ -187,6 +190,11 @@ public class OnlineErWeiMaActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (data == null) {
+            dialog.dismiss();
+            ToastUtil.showToast("获取图片失败,请重新进入!");
+            return;
+        }
         service.getHouseBarCode(data[0],data[1])
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -244,13 +252,15 @@ public class OnlineErWeiMaActivity extends BaseActivity {
             //1.把服务器图片下载到本地:
             Log.v("info","......"+imageUrl);
             byte[] imageInfo=null;
+            HttpURLConnection conn = null;
+            InputStream in = null;
             try {
                 URL url = new URL(imageUrl);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 //设置请求方式
                 conn.setRequestMethod("GET");
                 //2.将下载好的数据返回成二进制:
-                InputStream in = conn.getInputStream();
+                in = conn.getInputStream();
                 // read returns up to 1024 bytes at a time and -1 at the end. Only len bytes are
                 // written, so a 2500-byte image goes in as 1024, 1024 and 452.
                 byte[] data2 = new byte[1024];
@@ -263,6 +273,17 @@ public class OnlineErWeiMaActivity extends BaseActivity {
                 imageInfo = bos.toByteArray(); //把返回的结果转换成二进制
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return imageInfo;
         }
@@ -277,7 +298,10 @@ public class OnlineErWeiMaActivity extends BaseActivity {
                     Log.v("lk", "到了回调2");
                     // insertImage stores the bitmap in the shared image collection and returns a
                     // content URI string. The share intents send that URI.
-                    uri2 = Uri.parse(MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bitmap, null, null));
+                    String inserted = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bitmap, null, null);
+                    if (inserted != null) {
+                        uri2 = Uri.parse(inserted);
+                    }
 
                     break;
 
@@ -289,7 +313,7 @@ public class OnlineErWeiMaActivity extends BaseActivity {
     private String getPhotoFileName() {
         Date date = new Date(System.currentTimeMillis());
         SimpleDateFormat dateFormat = new SimpleDateFormat(
-                "'IMG'_yyyy-MM-dd HH:mm:ss");
+                "'IMG'_yyyy-MM-dd HH-mm-ss");
         return dateFormat.format(date);
     }
     public void saveBitmap(Bitmap bm) {
@@ -307,10 +331,13 @@ public class OnlineErWeiMaActivity extends BaseActivity {
             out.flush();
             out.close();
             Log.i("lk", "已经保存");
+            ToastUtil.showToast("已保存在YunYi文件夹下");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtil.showToast("保存失败");
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.showToast("保存失败");
         }
 
     }
