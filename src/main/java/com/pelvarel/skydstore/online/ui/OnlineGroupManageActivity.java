@@ -251,6 +251,8 @@ public class OnlineGroupManageActivity extends BaseActivity implements OnlineGro
                     public void onError(Throwable e) {
                         super.onError(e);
                         Log.v("lk", "到了这不");
+                        mListView.refreshComplete();
+                        mListView.loadMoreComplete();
                     }
                 });
     }
