@@ -15,8 +15,12 @@ import com.pelvarel.skydstore.online.model.OnlineIncome;
 import com.pelvarel.skydstore.online.ui.base.BaseActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows the accumulated income rows in a pull-to-refresh list. The rows come from initData, not
@@ -80,15 +84,16 @@ public class OnlineIncomeTotalActivity extends BaseActivity {
     }
 
     /**
-     * Builds 26 entries. Indices 0, 6, 12, 18 and 24 get only a time, with the day computed as
-     * 11+i. Every other index gets a time, a name and a price of 104+i, so i=1 gives "105" and
+     * Builds 26 entries. Indices 0, 6, 12, 18 and 24 get only a time, dated i days after
+     * 2016-06-11. Every other index gets a time, a name and a price of 104+i, so i=1 gives "105" and
      * i=25 gives "129". The field list is appended to, so each call adds another 26.
      */
     private List<OnlineIncome> initData(){
         for (int i = 0; i < 26; i++) {
             if ((i%6)==0) {
                 OnlineIncome merchantIncome = new OnlineIncome();
-                merchantIncome.setTime("2016-06-"+(11+i));
+                merchantIncome.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US)
+                        .format(new GregorianCalendar(2016, Calendar.JUNE, 11+i).getTime()));
                 list.add(merchantIncome);
             }else {
                 OnlineIncome merchantIncome = new OnlineIncome();
