@@ -91,6 +91,10 @@ public class OnlineMainActivity extends FragmentActivity {
         rbtn_com = (RadioButton) this.findViewById(R.id.rbtn_com);
 
         fragmentManager = this.getSupportFragmentManager();
+        homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("home");
+        comFragment = (ComFragment) fragmentManager.findFragmentByTag("com");
+        shopFinishFragment = (ShopFinishFragment) fragmentManager.findFragmentByTag("shopfinish");
+        shopesCenterFragment = (ShopesCenterFragment) fragmentManager.findFragmentByTag("pcenter");
 
         // Android M
         requestPermissions();
@@ -98,6 +102,9 @@ public class OnlineMainActivity extends FragmentActivity {
         // Reads the seventh character of qxpublic as a single digit. A null string throws
         // NullPointerException, fewer than 7 characters throws StringIndexOutOfBoundsException,
         // and a non-digit throws NumberFormatException.
+        if (qxpublic == null && savedInstanceState != null) {
+            qxpublic = savedInstanceState.getString("qxpublic");
+        }
         sevennumber = Integer.parseInt(String.valueOf(qxpublic.charAt(6)));
 
         // 默认显示第一页
@@ -107,6 +114,12 @@ public class OnlineMainActivity extends FragmentActivity {
     }
 
     public void setLister(){}
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("qxpublic", qxpublic);
+    }
 
     /**
      * The four buttons map to tab indexes 0 to 3, in the order described on setTabSelect.
@@ -146,7 +159,7 @@ public class OnlineMainActivity extends FragmentActivity {
             case 0:
                 if (homeFragment == null) {
                     homeFragment = HomeFragment.newInstance();
-                    transaction.add(R.id.rlayout_fragment, homeFragment);
+                    transaction.add(R.id.rlayout_fragment, homeFragment, "home");
                 } else {
                     transaction.show(homeFragment);
                 }
@@ -155,7 +168,7 @@ public class OnlineMainActivity extends FragmentActivity {
             case 1:
                 if (comFragment == null) {
                     comFragment = ComFragment.newInstance();
-                    transaction.add(R.id.rlayout_fragment, comFragment);
+                    transaction.add(R.id.rlayout_fragment, comFragment, "com");
                 } else {
                     transaction.show(comFragment);
                 }
@@ -164,7 +177,7 @@ public class OnlineMainActivity extends FragmentActivity {
             case 2:
                 if (shopFinishFragment == null) {
                     shopFinishFragment = ShopFinishFragment.newInstance();
-                    transaction.add(R.id.rlayout_fragment, shopFinishFragment);
+                    transaction.add(R.id.rlayout_fragment, shopFinishFragment, "shopfinish");
                 } else {
                     transaction.show(shopFinishFragment);
                 }
@@ -173,7 +186,7 @@ public class OnlineMainActivity extends FragmentActivity {
             case 3:
                 if (shopesCenterFragment == null) {
                     shopesCenterFragment = ShopesCenterFragment.newInstance();
-                    transaction.add(R.id.rlayout_fragment, shopesCenterFragment);
+                    transaction.add(R.id.rlayout_fragment, shopesCenterFragment, "pcenter");
                 } else {
                     transaction.show(shopesCenterFragment);
                 }
