@@ -85,7 +85,6 @@ public class OnlineModiGroupActivity extends BaseActivity {
 
     /*net request of get List_Display*/
     private void getListDisplay(int page) {
-        showDialog();
         String[] sign = null;
         try {
             JSONObject jsonObject = new JSONObject();
@@ -99,8 +98,10 @@ public class OnlineModiGroupActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
+        showDialog();
         service.getListDisplayCode(sign[0], sign[1])
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
