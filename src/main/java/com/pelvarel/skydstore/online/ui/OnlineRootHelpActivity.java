@@ -130,6 +130,7 @@ public class OnlineRootHelpActivity extends BaseActivity implements OnlineRootHe
     @OnClick(R.id.btn_submit)
     void submit() {
         // 首先是防止在没有数据的情况下点击提交或者防止在没有点击选择的情况下点击提交
+        pagevalue = 0;
         if (list.size() != 0) {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).isChecked() == true) {
@@ -156,6 +157,7 @@ public class OnlineRootHelpActivity extends BaseActivity implements OnlineRootHe
                         setResult(103, intent);
                         finish();
                     } else {
+                        orderlist = new JSONArray();
                         if (list != null && list.size() != 0) {
                             try {
                                 for (int i = 0; i < list.size(); i++) {
