@@ -69,7 +69,6 @@ public class OnlineShopDescribeActivty extends BaseActivity {
      */
     @OnClick(R.id.btn_shop_descrbe_submit)
     void submit() {
-        showDialog();
         String[] signs = null;
         try {
             JSONObject jsonObject = new JSONObject();
@@ -96,7 +95,9 @@ public class OnlineShopDescribeActivty extends BaseActivity {
                 throw new NullPointerException("The data is empty!!");
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
+        showDialog();
 
         // Work runs on the io scheduler, and results come back on the main thread because the
         // callbacks touch views and finish the activity.
