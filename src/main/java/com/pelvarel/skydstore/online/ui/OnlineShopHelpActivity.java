@@ -185,7 +185,8 @@ public class OnlineShopHelpActivity extends BaseActivity implements OnlineHelpAd
      * to the server first.
      */
     @OnClick(R.id.btn_submit) void submit() {
-        if (list.size() != 0) {
+        if (list != null && list.size() != 0) {
+            pagevalue = 0;
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).isChecked()) {
                     pagevalue += 1;
@@ -209,6 +210,7 @@ public class OnlineShopHelpActivity extends BaseActivity implements OnlineHelpAd
                         finish();
                     } else {
                         if (list != null && list.size() != 0) {
+                            orderlist = new JSONArray();
                             try {
                                 for (int i = 0; i < list.size(); i++) {
 
@@ -266,7 +268,8 @@ public class OnlineShopHelpActivity extends BaseActivity implements OnlineHelpAd
                     }
                     @Override public void onError(Throwable e) {
                         super.onError(e);
-
+                        infoList.refreshComplete();
+                        infoList.loadMoreComplete();
                     }
                     @Override public void onNext(ResponseBody requestBody) {
                         super.onNext(requestBody);
@@ -340,6 +343,8 @@ public class OnlineShopHelpActivity extends BaseActivity implements OnlineHelpAd
                     }
                     @Override public void onError(Throwable e) {
                         super.onError(e);
+                        infoList.refreshComplete();
+                        infoList.loadMoreComplete();
                     }
                     @Override public void onNext(ResponseBody requestBody) {
                         super.onNext(requestBody);
@@ -398,10 +403,10 @@ public class OnlineShopHelpActivity extends BaseActivity implements OnlineHelpAd
                     }
                     @Override public void onNext(BaseCall baseCall) {
                         super.onNext(baseCall);
-                        // The toast shows for any response. The selection is cached and returned
-                        // only when getResult() is above 0.
-                        ToastUtil.showToast("操作成功");
+                        // The toast shows, and the selection is cached and returned, only when
+                        // getResult() is above 0.
                         if (baseCall.getResult() > 0) {
+                            ToastUtil.showToast("操作成功");
                             CreateOnlineHelpUtil.cacheList(OnlineShopHelpActivity.this, list, spName);
                             Intent intent = new Intent(OnlineShopHelpActivity.this, OnlineCreateShopActivity.class);
                             intent.putExtra("CheckedBean", (Serializable) CreateOnlineHelpUtil.getCheckedBean(list));
