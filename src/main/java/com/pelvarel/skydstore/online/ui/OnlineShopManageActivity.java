@@ -419,6 +419,8 @@ public class OnlineShopManageActivity extends BaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			dialog.dismiss();
+			return;
 		}
 		service.getOnlineInfo(data[0], data[1])
 				.subscribeOn(Schedulers.io())
