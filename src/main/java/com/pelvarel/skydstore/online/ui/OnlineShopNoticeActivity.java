@@ -69,12 +69,11 @@ public class OnlineShopNoticeActivity extends BaseActivity {
             titleTxt.setText("店铺公告");
             tv_number.setText("0/20");
         } else {
-            // For a notice longer than 20 characters, the counter shows 20/20 and onCreate returns
-            // here, before the text watcher below is attached.
+            // For a notice longer than 20 characters, the counter shows 20/20 and the text watcher
+            // below cuts the text to 20 at the first edit.
             if (notice.length() > 20) {
                 tv_number.setText("20/20");
                 titleTxt.setText("修改店铺公告");
-                return;
             } else {
                 infoEdt.setSelection(notice.length());
                 titleTxt.setText("修改店铺公告");
@@ -143,6 +142,8 @@ public class OnlineShopNoticeActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
         service.updateOnlineHouse(signs[0], signs[1])
                 .subscribeOn(Schedulers.io())
