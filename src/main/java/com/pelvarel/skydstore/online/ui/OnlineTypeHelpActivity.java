@@ -212,6 +212,7 @@ public class OnlineTypeHelpActivity extends BaseActivity implements OnlineHelpAd
             } else {
                 if (!(list == null || list.size() == 0)) {
                     try{
+                        orderlist = new JSONArray();
                         // Every category is sent, not only the checked ones. For example, three
                         // items with the second checked produce values "0", "1", "0".
                         for (int i = 0; i < list.size(); i++) {
@@ -347,10 +348,10 @@ public class OnlineTypeHelpActivity extends BaseActivity implements OnlineHelpAd
                     @Override
                     public void onNext(BaseCall baseCall) {
                         super.onNext(baseCall);
-                        // The success toast appears whatever the result; only a result above 0
-                        // caches the selection and returns it.
-                        ToastUtil.showToast("操作成功");
+                        // Only a result above 0 shows the success toast, caches the selection
+                        // and returns it.
                         if (baseCall.getResult() > 0){
+                            ToastUtil.showToast("操作成功");
                             CreateOnlineHelpUtil.cacheList(OnlineTypeHelpActivity.this,list, spName);
                             Intent intent = new Intent(OnlineTypeHelpActivity.this, OnlineCreateShopActivity.class);
                             intent.putExtra("CheckedBean", (Serializable) CreateOnlineHelpUtil.getCheckedBean(list));
