@@ -101,7 +101,6 @@ public class OnlineWareHelpActivity extends BaseActivity implements OnlineWareHe
 
     /*获取线上商品列表*/
     private void getOnlineWareMatch(String wareId) {
-        showDialog();       /*显示加载对话框*/
         String[] signs = null;
         try {
             JSONObject jsonObject = new JSONObject();
@@ -116,8 +115,12 @@ public class OnlineWareHelpActivity extends BaseActivity implements OnlineWareHe
             }
         } catch (Exception e) {
             e.printStackTrace();
+            xRecyclerView.loadMoreComplete();
+            xRecyclerView.refreshComplete();
+            return;
         }
 
+        showDialog();       /*显示加载对话框*/
         service.listWareOnline(signs[0],signs[1])
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
