@@ -399,6 +399,7 @@ public class OnlineWareManageActivity extends FragmentActivity implements TextWa
                 }
             }
             setTabSelect(currentIndex);
+            doAnimation(currentIndex);
         }
         // OnlineAddWareActivity answers an added ware with 200 and no extras: the tab it was added
         // on reloads, so the ware shows.
