@@ -200,12 +200,12 @@ public class HomeFragment extends BaseFragment {
         //解决滑动冲突问题
         if (scollView != null) {
             // Runs on every scroll change of the ScrollView. Refresh is allowed only while
-            // swipeLayout's own scrollY is 0.
+            // scollView's scrollY is 0.
             scollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() { // 为scrollview添加观察者
                 @Override
                 public void onScrollChanged() {
                     if (swipeLayout != null) {
-                        swipeLayout.setEnabled(swipeLayout.getScrollY() == 0 ? true : false);
+                        swipeLayout.setEnabled(scollView.getScrollY() == 0 ? true : false);
                         Log.v("lk", "init scrollView");
                     }
                 }
@@ -437,7 +437,7 @@ public class HomeFragment extends BaseFragment {
             e.printStackTrace();
 
         }
-        service.getOnlinePage(signs[0], signs[1])
+        addSubscription(service.getOnlinePage(signs[0], signs[1])
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ResponseBody>(getActivity(), dialog) {
@@ -473,7 +473,7 @@ public class HomeFragment extends BaseFragment {
                         }
 
                     }
-                });
+                }));
 
     }
 
@@ -493,7 +493,7 @@ public class HomeFragment extends BaseFragment {
             e.printStackTrace();
 
         }
-        service.getLineHouseInfo(signs[0], signs[1])
+        addSubscription(service.getLineHouseInfo(signs[0], signs[1])
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ListBaseCallResponseObserver<ListBaseCall<OnlineShop>>(getActivity(), dialog) {
@@ -524,7 +524,7 @@ public class HomeFragment extends BaseFragment {
                     public void onCompleted() {
                         super.onCompleted();
                     }
-                });
+                }));
     }
 
 
