@@ -90,8 +90,12 @@ public class SaleingFragment extends BaseFragment implements WareManagerAdapter.
         issBtn.setVisibility(View.GONE);
         initRecyclerView();
         getWareList("1");
-        // Registers a new bus subscription each time a view is created. They are released only in
-        // onDestroy.
+        // Registers a new bus subscription each time a view is created, after releasing the ones
+        // from an earlier view. The last ones are released in onDestroy.
+        if (this._subscription != null) {
+            this._subscription.unsubscribe();
+            this._subscription = null;
+        }
         _rxSubscription();
 
         return view;
@@ -381,6 +385,7 @@ public class SaleingFragment extends BaseFragment implements WareManagerAdapter.
                                         RxBus.newInstance().send(new WareHouseEvent(adapter.getItem(position),0));
                                     }
                                     adapter.deleteItem(position);
+                                    list.remove(position);
                                     break;
                             }
                         }
@@ -466,6 +471,7 @@ public class SaleingFragment extends BaseFragment implements WareManagerAdapter.
 
     public void addItem(OnlineWare onlineWare){
         adapter.addItem(onlineWare);
+        list.add(0,onlineWare);
     }
 
     @Override
