@@ -196,6 +196,7 @@ public class WareHouseFragment extends BaseFragment
         mXRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener(){
             @Override
             public void onRefresh() {
+                list.clear();
                 adapter.clear();
                 getWareList("0");
             }
@@ -419,6 +420,7 @@ public class WareHouseFragment extends BaseFragment
                                 adapter.getItem(position).setSTATETAG(0);
                                 RxBus.newInstance().send(new SaleingEvent(adapter.getItem(position), 0));
                             }
+                            list.remove(position);
                             adapter.deleteItem(position);
                         }
                     }
@@ -457,6 +459,7 @@ public class WareHouseFragment extends BaseFragment
                         super.onNext(baseCall);
                         ToastUtil.showToast(baseCall.getMsg());
                         if(baseCall.getResult() == 1){
+                            list.remove(position);
                             adapter.deleteItem(position);
                         }
                     }
@@ -579,6 +582,7 @@ public class WareHouseFragment extends BaseFragment
         // 200 is the app's own code, not Activity.RESULT_OK (-1). Any other result leaves the list
         // as it is.
         if(resultCode == 200){
+            list.clear();
             adapter.clear();
             getWareList("0");
         }
