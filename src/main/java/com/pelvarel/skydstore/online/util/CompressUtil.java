@@ -20,7 +20,7 @@ public class CompressUtil {
         int[] size = getImageSize(path);
         BitmapFactory.Options options = new BitmapFactory.Options();
         int sample = 1;
-        while (Math.max(size[0], size[1]) / (sample * 2) >= MAX_SIDE) {
+        while (Math.max(size[0], size[1]) > MAX_SIDE * sample) {
             sample *= 2;
         }
         options.inSampleSize = sample;
@@ -38,15 +38,21 @@ public class CompressUtil {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setConnectTimeout(10000);
         conn.setReadTimeout(20000);
-        InputStream in = conn.getInputStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
+        InputStream in = null;
+        try {
+            in = conn.getInputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+        } finally {
+            if (in != null) {
+                in.close();
+            }
+            conn.disconnect();
         }
-        in.close();
-        conn.disconnect();
-        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 
     /** [width, height] of the image file. */
