@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -44,12 +45,27 @@ public class PhotoUtil {
         Matrix matrix = new Matrix();
         matrix.postRotate(degree);
         Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        File tmp = new File(path + ".tmp");
+        FileOutputStream out = null;
+        boolean written = false;
         try {
-            FileOutputStream out = new FileOutputStream(path);
-            rotated.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out = new FileOutputStream(tmp);
+            written = rotated.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.close();
+            out = null;
         } catch (IOException e) {
             e.printStackTrace();
+            written = false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+        if (!written || !tmp.renameTo(new File(path))) {
+            tmp.delete();
         }
         return path;
     }
