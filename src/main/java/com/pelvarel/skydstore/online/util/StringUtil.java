@@ -69,9 +69,9 @@ public class StringUtil {
 			str = str.replaceAll("\\\\", "/"); //替换：  \\（表示单个\符号）
 			if(str.startsWith(IMAGE_PATH_START)){
 				if(isSmall){
-					retStr = IMAGE_URL + getSmallUrl(str);
+					retStr = getSmallUrl(str);
 				}else{
-					retStr = IMAGE_URL + str;
+					retStr = str;
 				}
 			}else{ 
 				//磁盘路径：file://
