@@ -7,6 +7,7 @@ import android.util.Log;
 import com.pelvarel.skydstore.activity.MainActivity;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
@@ -53,11 +54,21 @@ public class VipSingatureUtil {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		String signature = "&username=" + epname + "&accdate=" + accdate
-				+ "&mlevelid=" + levelid + "&userid=" + epid + "&maccid="
-				+ accid + "&timestamp=" + time + "&signature=" + msignature
-				+ "&qxpublic=" + qxpublic;
+		String signature = "&username=" + encodeParam(epname) + "&accdate=" + encodeParam(accdate)
+				+ "&mlevelid=" + encodeParam(levelid) + "&userid=" + encodeParam(epid) + "&maccid="
+				+ encodeParam(accid) + "&timestamp=" + encodeParam(time) + "&signature=" + encodeParam(msignature)
+				+ "&qxpublic=" + encodeParam(qxpublic);
 		return signature;
+	}
+
+	private static String encodeParam(String value) {
+		if (value == null)
+			return null;
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 	public static String getSingatureMD5(String text)
@@ -87,7 +98,7 @@ public class VipSingatureUtil {
 		String data = null;
 		String signKey = getSignJson();
 
-		Log.v("info", enpMsg);
+		Log.v("info", String.valueOf(enpMsg));
 
 		if (!TextUtils.isEmpty(enpMsg)) {
 			if (signKey != null) {
@@ -176,7 +187,7 @@ public class VipSingatureUtil {
 
 		picData = getpicSingature(picBase64);
 
-		Log.v("info", enpMsg);
+		Log.v("info", String.valueOf(enpMsg));
 
 		if (!TextUtils.isEmpty(enpMsg)) {
 
