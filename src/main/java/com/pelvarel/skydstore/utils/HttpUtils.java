@@ -57,17 +57,29 @@ public class HttpUtils {
         conn.setDoOutput(true);
         conn.setRequestMethod("POST");
         conn.setRequestProperty("Content-Type", type);
-        OutputStream out = conn.getOutputStream();
-        out.write(body.getBytes("UTF-8"));
-        out.close();
-        InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            bytes.write(buf, 0, n);
+        try {
+            OutputStream out = conn.getOutputStream();
+            try {
+                out.write(body.getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
+            InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
+            if (in == null) {
+                throw new IOException("HTTP " + conn.getResponseCode());
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            try {
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    bytes.write(buf, 0, n);
+                }
+            } finally {
+                in.close();
+            }
+            return bytes.toString("UTF-8");
+        } finally {
+            conn.disconnect();
         }
-        in.close();
-        conn.disconnect();
-        return bytes.toString("UTF-8");
     }
 }
