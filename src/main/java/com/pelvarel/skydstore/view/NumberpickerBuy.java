@@ -74,6 +74,8 @@ public class NumberpickerBuy extends LinearLayout {
                     String numStr = numberTxt.getText().toString();
                     if (TextUtils.isEmpty(numStr))
                         numStr = "0";
+                    if (numStr.equals("-") || numStr.equals("+"))
+                        numStr = "0";
                     number = Integer.parseInt(numStr);
                     number--;
                     numberTxt.setText(number + "");
@@ -81,13 +83,15 @@ public class NumberpickerBuy extends LinearLayout {
                         modifyCountInterface.doDecrence(numberTxt);
                     }
                 } else {
-                    // Without negative input, decrement only when the last known count is at least
+                    // Without negative input, decrement only when the displayed count is at least
                     // 1. So 1 goes to 0, and further clicks do nothing.
+                    String numStr = numberTxt.getText().toString();
+                    if (TextUtils.isEmpty(numStr))
+                        numStr = "0";
+                    if (numStr.equals("-") || numStr.equals("+"))
+                        numStr = "0";
+                    number = Integer.parseInt(numStr);
                     if (number >= 1) {
-                        String numStr = numberTxt.getText().toString();
-                        if (TextUtils.isEmpty(numStr))
-                            numStr = "0";
-                        number = Integer.parseInt(numStr);
                         number--;
                         numberTxt.setText(number + "");
                         if (modifyCountInterface != null) {
