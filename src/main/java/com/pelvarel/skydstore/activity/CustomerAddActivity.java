@@ -304,8 +304,10 @@ public class CustomerAddActivity extends BaseActivity implements
 			case R.id.img_cust_add_area:
 				AlertDialog.Builder areabuilder = new AlertDialog.Builder(this);
 				// indexOf gives -1 when the text is not in the list, so the dialog opens with
-				// nothing checked. Confirming without a tap applies whatever areaname last held.
+				// nothing checked. Confirming without a tap keeps the current field value.
 				index = areaList.indexOf(areaEdt.getText().toString());
+				index2 = index;
+				areaname = areaEdt.getText().toString();
 				final String[] areaArray = areaList.toArray(new String[0]);
 				areabuilder.setSingleChoiceItems(areaArray, index,
 						new DialogInterface.OnClickListener() {
@@ -349,9 +351,10 @@ public class CustomerAddActivity extends BaseActivity implements
 
 	private void showDialogs() {
 		data = getResources().getStringArray(R.array.pricetype_cust);
+		position_chioce = pricetype_code;
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		// position_chioce keeps the last tapped item, starting at 0. Confirming without a tap
-		// applies that value, not the preselected one.
+		// position_chioce keeps the last tapped item, starting at the preselected one, so
+		// confirming without a tap keeps the current price type.
 		builder.setSingleChoiceItems(data, pricetype_code,
 				new DialogInterface.OnClickListener() {
 					@Override
