@@ -913,29 +913,32 @@ public class CustomerModiActivity extends BaseActivity implements View.OnFocusCh
 				Spanned dest, int dstart, int dend) {
 			String oldtext = dest.toString();
 			System.out.println(oldtext);
+			String rest = oldtext.substring(0, dstart) + oldtext.substring(dend);
+			String newtext = oldtext.substring(0, dstart) + src.subSequence(start, end) + oldtext.substring(dend);
 			// An empty src is a deletion; returning null keeps it unchanged.
 			if ("".equals(src.toString())) { // 未输入数字
 				return null;
 			} else {
 				Matcher m = p.matcher(src);
-				if (oldtext.contains(".")) {
+				if (rest.contains(".")) {
 					if (!m.matches()) { // 已经存在小数点的情况下，只能输入数字
-						return "";
+						return dest.subSequence(dstart, dend);
 					}
 				} else {
-					if (!m.matches() && !(src.equals("."))) {
-						return null;
+					// A number with a point, such as the loaded discount, is kept as it is; a
+					// letter is refused.
+					if (!m.matches() && !(".".equals(src.toString()))) {
+						return src.toString().matches("[0-9]*\\.?[0-9]*") ? null : dest.subSequence(dstart, dend);
 					}
 				}
 			}
 			if(!src.toString().equals("")){	
-				if(oldtext.length()==0&&(String.valueOf(src.toString().charAt(0)).equals("."))){//如果输入的第一个字符是.  需要在显示框里面添加一个0
+				if(rest.length()==0&&(String.valueOf(src.toString().charAt(0)).equals("."))){//如果输入的第一个字符是.  需要在显示框里面添加一个0
 					return "0.";
 				}
-				// Assumes the new text is appended at the end of the old text: "0.9" plus "5"
-				// parses as 0.95 and is kept, while "1" plus "5" parses as 15 and the old text is
-				// kept instead.
-				double dold = Double.parseDouble(oldtext+src.toString());
+				// Checks the text as it would be after the edit: "0.9" plus "5" parses as 0.95
+				// and is kept, while "1" plus "5" parses as 15 and the old text is kept instead.
+				double dold = Double.parseDouble(newtext);
 				if(dold>1){					
 					Toast.makeText(CustomerModiActivity.this, "折扣不能大于1", Toast.LENGTH_SHORT).show();
 					return dest.subSequence(dstart, dend);
@@ -948,17 +951,16 @@ public class CustomerModiActivity extends BaseActivity implements View.OnFocusCh
 				}
 			}		
 			// 验证小数位精度
-			if (oldtext.contains(".")) {// 已经存在小数点的情况下，判断小数点后只能输入PONTINT_LENGTH位数
-				int index = oldtext.indexOf(".");// 小数点的位置
-				// This counts digits after the point from the edit end. With "0.12" the point is
-				// at 1 and dend is 4, so 4-1=3 exceeds 2 and the input is dropped. With "0.1",
-				// 3-1=2 is still allowed.
-				if ((dend - index) > PONTINT_LENGTH) {// 如果当前输入的位置到小数点的距离大于PONTINT_LENGTH，则不能输入
+			if (newtext.contains(".")) {// 已经存在小数点的情况下，判断小数点后只能输入PONTINT_LENGTH位数
+				int index = newtext.indexOf(".");// 小数点的位置
+				// This counts digits after the point in the text after the edit. "0.12" plus a
+				// third decimal gives 5-1-1=3, which exceeds 2, and the input is dropped.
+				if ((newtext.length() - index - 1) > PONTINT_LENGTH) {// 小数点后的位数大于PONTINT_LENGTH，则不能输入
 					return dest.subSequence(dstart, dend);
 				}
 			}
-			// For a plain insertion dstart equals dend, so this returns just src.
-			return dest.subSequence(dstart, dend) + src.toString();		
+			// The inserted text replaces the selected range.
+			return src.subSequence(start, end);		
 		}
 		}
 	/**
