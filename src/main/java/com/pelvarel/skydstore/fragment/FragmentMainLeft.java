@@ -685,6 +685,7 @@ public class FragmentMainLeft extends Fragment implements View.OnClickListener {
 
                                     @Override
                                     public void run() {
+                                        pd.cancel();
                                         ShowDialog.showPromptDialog(getActivity(), accid, accname,syserror);
                                     }
                                 });
