@@ -220,4 +220,21 @@ public class CustomerTest {
         assertEquals("价格方式：售价二\n折扣：0.9",
                 ((TextView) brand.findViewById(R.id.tv_title_back_text)).getText().toString());
     }
+
+    @Test
+    public void aSecondPointInTheDiscountIsRefusedAndTheCustomerSaved() throws Exception {
+        CustomerActivity list = openList();
+        list.findViewById(R.id.btn_erp_list_right).performClick();
+        CustomerAddActivity add = TestSupport.next(list, CustomerAddActivity.class);
+        ((EditText) add.findViewById(R.id.et_custname)).setText("Gamma");
+        EditText discount = add.findViewById(R.id.et_custdiscount);
+        discount.setText("");
+        for (String key : new String[]{"0", ".", "8", ".", "5"}) {
+            discount.getText().append(key);
+        }
+        assertEquals("0.85", discount.getText().toString());
+        add.findViewById(R.id.btn_cust_saveAgoon).performClick();
+        waitFor(() -> "添加成功".equals(TestSupport.lastToast()));
+        assertEquals("0.85", StubServer.start().first("customer", "CUSTNAME", "Gamma").getString("DISCOUNT"));
+    }
 }
