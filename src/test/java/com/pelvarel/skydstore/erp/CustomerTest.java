@@ -237,4 +237,17 @@ public class CustomerTest {
         waitFor(() -> "添加成功".equals(TestSupport.lastToast()));
         assertEquals("0.85", StubServer.start().first("customer", "CUSTNAME", "Gamma").getString("DISCOUNT"));
     }
+
+    @Test
+    public void confirmingThePriceTypeWithoutATapKeepsTheCustomersOne() throws Exception {
+        CustomerActivity list = openList("Alpha", "0");
+        waitFor(() -> rows(list).getCount() == 1);
+        CustomerModiActivity modi = openModi(list, 0);
+        modi.findViewById(R.id.img_cust_modi_pricetype).performClick();
+        ok();
+        assertEquals("售价二", ((TextView) modi.findViewById(R.id.tv_cust_modi_pricetype)).getText().toString());
+        modi.findViewById(R.id.btn_cust_save).performClick();
+        waitFor(modi::isFinishing);
+        assertEquals("2", StubServer.start().first("customer", "CUSTID", "cAlpha").getString("PRICETYPE"));
+    }
 }
