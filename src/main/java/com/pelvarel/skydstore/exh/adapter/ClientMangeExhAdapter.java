@@ -47,6 +47,8 @@ public class ClientMangeExhAdapter extends BaseQuickAdapter<ClientMangeBean.Data
             // avatar.
             if (!TextUtils.isEmpty(item.getCustomerName()) && item.getCustomerName().length() >= 1){
                 helper.setText(R.id.tv_client,item.getCustomerName().substring(0,1));
+            } else {
+                helper.setText(R.id.tv_client,"");
             }
         }
     }
