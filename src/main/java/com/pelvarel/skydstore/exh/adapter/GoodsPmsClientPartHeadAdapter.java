@@ -45,6 +45,8 @@ public class GoodsPmsClientPartHeadAdapter extends BaseQuickAdapter<GoodsPmsClie
             // The first character of the customer name is used when no head picture exists.
             if (!TextUtils.isEmpty(item.getCustomerName()) && item.getCustomerName().length() >= 1){
                 helper.setText(R.id.tv_client,item.getCustomerName().substring(0,1));
+            } else {
+                helper.setText(R.id.tv_client,"");
             }
         }
     }
