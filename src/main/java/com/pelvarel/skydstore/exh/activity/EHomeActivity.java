@@ -237,9 +237,7 @@ public class EHomeActivity extends BaseActivity {
                         break;
                     case 403:
                         ToastUtils.show("未经许可访问的设备");
-                        // This return skips the overlay hiding below. Codes 0, 1, 402 and any
-                        // unknown code all reach it.
-                        return;
+                        break;
                 }
                 stateView.setVisibility(View.GONE);
             }
@@ -304,7 +302,7 @@ public class EHomeActivity extends BaseActivity {
                     case 403:
                         swOpenShop.setChecked(!requestedOpen);
                         ToastUtils.show("未经许可访问的设备");
-                        return;
+                        break;
                 }
                 stateView.setVisibility(View.GONE);
             }
