@@ -162,6 +162,7 @@ public class EGoodsAddActivity extends BaseActivity {
                 stateView.setVisibility(View.GONE);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (pageNum > 1) pageNum--;
                 ToastUtils.show(error);
             }
         }, map, "appProduct/getProductList");
