@@ -114,9 +114,14 @@ public class EGoodsAddActivity extends BaseActivity {
             findBox = "";
         }
         map.put("findBox", findBox);
+        final String requestFindBox = findBox;
+        final int requestPage = pageNum;
         HttpUtilRetrofit.exhPost(new HttpResult() {
             @Override
             public void onSuccess(String result) throws JSONException {
+                if (requestPage != pageNum || !requestFindBox.equals(findBox)) {
+                    return;
+                }
                 stateView.setVisibility(View.GONE);
                 // Both finish calls run on every response because this one request serves both
                 // pull-to-refresh and load-more.
