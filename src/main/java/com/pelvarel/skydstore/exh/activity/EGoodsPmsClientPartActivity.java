@@ -90,9 +90,13 @@ public class EGoodsPmsClientPartActivity extends BaseActivity {
             findBox = "";
         }
         map.put("findBox", findBox);
+        final String requestFindBox = findBox;
         HttpUtilRetrofit.exhPost(new HttpResult() {
             @Override
             public void onSuccess(String result) throws JSONException {
+                if (!requestFindBox.equals(findBox)) {
+                    return;
+                }
                 // Clears the load-more footer before any parsing so it also stops on error codes.
                 if (partAdapter != null) {
                     partAdapter.loadMoreComplete();
