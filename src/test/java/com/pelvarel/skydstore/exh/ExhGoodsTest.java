@@ -178,6 +178,19 @@ public class ExhGoodsTest {
     }
 
     @Test
+    public void goodsAlreadyInTheShopAreRefusedAndTheChoiceStays() throws Exception {
+        Exh.goods(Exh.loginWithShop());
+        EGoodsAddActivity a = Exh.start(EGoodsAddActivity.class);
+        RecyclerView list = a.findViewById(R.id.rlv_goods);
+        Exh.waitRows(list, 3);
+        Exh.row(list, 0).performClick();
+        Exh.click(a, R.id.btn_commit);
+        TestSupport.waitFor(() -> "所选商品已在店铺中".equals(TestSupport.lastToast()));
+        assertFalse(a.isFinishing());
+        assertEquals("已经选择(1)", Exh.text(a, R.id.tv_select_num));
+    }
+
+    @Test
     public void moreThanTwentyGoodsAtOnceAreRefused() throws Exception {
         JSONObject shop = Exh.loginWithShop();
         StubServer s = StubServer.start();
