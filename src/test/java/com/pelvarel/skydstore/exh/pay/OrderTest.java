@@ -13,11 +13,13 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelvarel.skydstore.R;
 import com.pelvarel.skydstore.TestSupport;
 import com.pelvarel.skydstore.exh.activity.EOrderDetailActivity;
 import com.pelvarel.skydstore.exh.activity.EOrderListActivity;
 import com.pelvarel.skydstore.exh.activity.EOrderMangeActivity;
+import com.pelvarel.skydstore.exh.bean.OrderListBean;
 import com.pelvarel.skydstore.exh.util.EUtil;
 import com.pelvarel.skydstore.server.ExhPayActions;
 import com.pelvarel.skydstore.server.StubServer;
@@ -143,5 +145,35 @@ public class OrderTest {
         PayFlow.click(detail.findViewById(R.id.btn_commit));
         TestSupport.waitFor(() -> "转换成功".equals(TestSupport.lastToast()));
         assertEquals(1, order("王丽").getInt("synErp"));
+    }
+    @Test
+    public void ordersPickedOnOneTabAreNotConvertedFromTheNext() throws Exception {
+        TestSupport.login();
+        EOrderListActivity list = orders();
+        RecyclerView sent = tab(list, 3);
+        PayFlow.click(list.findViewById(R.id.tv_set)); // 编辑
+        PayFlow.click(PayFlow.row(sent, 0).findViewById(R.id.iv_select)); // 刘洋
+        RecyclerView toSend = tab(list, 2);
+        assertEquals(View.GONE, list.findViewById(R.id.rl_edit).getVisibility());
+        PayFlow.click(list.findViewById(R.id.tv_set)); // 编辑, on this tab
+        PayFlow.click(PayFlow.row(toSend, 0).findViewById(R.id.iv_select)); // 陈静
+        PayFlow.click(list.findViewById(R.id.btn_commit));
+        TestSupport.waitFor(() -> "转换成功".equals(TestSupport.lastToast()));
+        assertEquals(0, order("刘洋").getInt("synErp"));
+        assertEquals(1, order("陈静").getInt("synErp"));
+    }
+
+    @Test
+    public void afterAConversionTheNextPickCountsFromOne() throws Exception {
+        TestSupport.login();
+        EOrderListActivity list = orders();
+        RecyclerView all = tab(list, 0);
+        PayFlow.click(list.findViewById(R.id.tv_set)); // 编辑
+        PayFlow.click(PayFlow.row(all, 0).findViewById(R.id.iv_select));
+        PayFlow.click(list.findViewById(R.id.btn_commit));
+        TestSupport.waitFor(() -> "转换成功".equals(TestSupport.lastToast()));
+        TestSupport.waitFor(() -> !((OrderListBean.DataBean.ListBean) ((BaseQuickAdapter) all.getAdapter()).getData().get(0)).isSelect());
+        PayFlow.click(PayFlow.row(all, 1).findViewById(R.id.iv_select));
+        assertEquals("已经选择(1)", ((TextView) list.findViewById(R.id.tv_select_num)).getText().toString());
     }
 }
