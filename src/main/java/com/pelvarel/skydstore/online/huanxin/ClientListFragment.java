@@ -152,6 +152,8 @@ public  class ClientListFragment extends BaseFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
         // The request runs on the io scheduler, and results come back on the main thread so onNext
         // can touch views.
