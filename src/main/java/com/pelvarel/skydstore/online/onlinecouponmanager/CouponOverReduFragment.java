@@ -169,6 +169,8 @@ public class CouponOverReduFragment extends LazyFragment implements CouponOverRe
             if (h == null) throw new NullPointerException("The data is empty!!");
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
         service.listHouseCoupon(h[0], h[1])
                 .subscribeOn(Schedulers.io())
