@@ -75,6 +75,8 @@ public class OnlineGroupDetailActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
         service.getListWareDisplay2(signData[0], signData[1])
                 .subscribeOn(Schedulers.io())
