@@ -58,13 +58,15 @@ public class OnlineAddWareActivityPresenter extends BasePresenter<OnlineAddWareA
 			jsonObject.put("onhouseid", OnlineMainActivity.onHouseId);
 			jsonObject.put("wareid", wareId);
 			data = VipSingatureUtil.getData(jsonObject.toString());
-			// If building fails, the exception is only printed and data stays null. data[0] below
-			// then throws on the calling thread before any request is sent.
+			// If building fails, the exception is printed, the dialog is closed and no request is
+			// sent.
 			if (data == null) {
 				throw new NullPointerException("The data is empty!!");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			dialog.dismiss();
+			return;
 		}
 		retrofitService.getWareDisplay(data[0], data[1])
 				.subscribeOn(Schedulers.io())
@@ -103,6 +105,8 @@ public class OnlineAddWareActivityPresenter extends BasePresenter<OnlineAddWareA
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			dialog.dismiss();
+			return;
 		}
 		retrofitService.writeWareDisplay(data[0], data[1])
 				.subscribeOn(Schedulers.io())
@@ -217,6 +221,8 @@ public class OnlineAddWareActivityPresenter extends BasePresenter<OnlineAddWareA
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			dialog.dismiss();
+			return;
 		}
 		retrofitService.sortWarePicture(data[0], data[1])
 				.subscribeOn(Schedulers.io())
@@ -254,6 +260,8 @@ public class OnlineAddWareActivityPresenter extends BasePresenter<OnlineAddWareA
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			dialog.dismiss();
+			return;
 		}
 		retrofitService.delWarePicture(data[0], data[1])
 				.subscribeOn(Schedulers.io())
