@@ -42,12 +42,13 @@ public class CouponCanGetFragment extends LazyFragment implements CouponCanGetAd
     private CouponCanGetAdapter adapter = new CouponCanGetAdapter();
     /**
      * Held statically, so newInstance() hands out the same fragment, with its adapter and page
-     * counter, for the life of the process.
+     * counter, until it is destroyed.
      */
     private static CouponCanGetFragment couponCanGetFragment;
 
     private Context mContext;
     private boolean isPrepared;
+    private boolean mHasLoadedOnce;
     /**
      * Next page to request. It starts at 1, goes up by one after each successful list response,
      * and goes back to 1 on pull-to-refresh.
@@ -110,13 +111,21 @@ public class CouponCanGetFragment extends LazyFragment implements CouponCanGetAd
 
     @Override
     protected void lazyLoad() {
-        // load only once the view exists and the fragment is visible
-        if (!isPrepared || !isVisible) {
+        // load once, when the view exists and the fragment is visible
+        if (!isPrepared || !isVisible || mHasLoadedOnce) {
             return;
         }
-
+        mHasLoadedOnce = true;
         getListCoupon();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (couponCanGetFragment == this) {
+            couponCanGetFragment = null;
+        }
     }
 
     @Override
