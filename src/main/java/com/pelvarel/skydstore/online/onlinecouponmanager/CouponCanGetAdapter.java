@@ -29,7 +29,7 @@ public class CouponCanGetAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_coupon_canget, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_coupon_canget, parent, false);
         return new SampleViewHolder(view);
     }
 
