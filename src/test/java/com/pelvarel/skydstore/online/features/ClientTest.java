@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,9 +25,11 @@ import com.pelvarel.skydstore.server.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The clients tab (ComFragment's ClientListFragment), a client's purchases, a message and the chat. */
@@ -94,5 +98,32 @@ public class ClientTest {
         assertEquals("vip801", chat.getStringExtra("userId"));
         ChatActivity screen = Shop.start(ChatActivity.class, chat);
         assertTrue(Shop.texts(screen).contains("小林"));
+    }
+
+    /** A pull-to-refresh whose call fails ends the refresh, so the next pull loads the clients again. */
+    @Test
+    public void aFailedRefreshLetsTheNextPullLoadTheClients() throws Exception {
+        StubServer server = Shop.open();
+        OnlineMainActivity main = clients();
+        View list = (View) Shop.row(main, "林小姐(小林)").getParent();
+        java.lang.reflect.Field actions = StubServer.class.getDeclaredField("actions");
+        actions.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        StubServer.Action clients = ((Map<String, StubServer.Action>) actions.get(server)).get("listvipgroup");
+        server.action("listvipgroup", q -> {
+            throw new IllegalStateException("down");
+        });
+        pull(list);
+        Shop.waitGone(main, "林小姐(小林)");
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        server.action("listvipgroup", clients);
+        pull(list);
+        Shop.waitText(main, "林小姐(小林)");
+    }
+
+    private static void pull(View list) {
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 400, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
