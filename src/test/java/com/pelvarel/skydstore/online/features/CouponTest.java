@@ -119,6 +119,28 @@ public class CouponTest {
         Shop.waitText(again, "满200元使用");
     }
 
+    /** The pages of a closed manager are not handed to the next one: it lists what was added meanwhile. */
+    @Test
+    public void couponsAddedWhileTheManagerIsClosedShowWhenItOpensAgain() throws Exception {
+        Shop.open();
+        coupon("20.00", "200.00", "2099-12-31", 1);
+        coupon("5.00", "50.00", "2026-02-01", 1);
+        OnlineMainActivity main = Shop.start(OnlineMainActivity.class, new Intent());
+        ActivityController<OnlineCouponManagerActivity> first =
+                Robolectric.buildActivity(OnlineCouponManagerActivity.class, request(main)).setup();
+        Shop.waitText(first.get(), "满200元使用");
+        Shop.tap(first.get(), R.id.rbtn_overdue);
+        Shop.waitText(first.get(), "￥5");
+        Shop.tap(first.get(), R.id.img_common_back_other);
+        first.pause().stop().destroy();
+        coupon("30.00", "300.00", "2099-12-31", 1);
+        coupon("8.00", "80.00", "2026-03-01", 1);
+        OnlineCouponManagerActivity again = Shop.start(OnlineCouponManagerActivity.class, request(main));
+        Shop.waitText(again, "满300元使用");
+        Shop.tap(again, R.id.rbtn_overdue);
+        Shop.waitText(again, "￥8");
+    }
+
     @Test
     public void aCouponAddedOnTheDecorationPageReadsRightInTheManager() throws Exception {
         Shop.open();
