@@ -330,6 +330,8 @@ public class OnlineOrderDetailActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
         service.closeVipOrder(data[0], data[1])
                 .subscribeOn(Schedulers.io())
@@ -394,6 +396,8 @@ public class OnlineOrderDetailActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
         // The response arrives on the main thread, so initView can touch views directly.
         service.getVipOrder(data[0], data[1])
