@@ -434,7 +434,7 @@ public class SendOutActivity extends BaseActivity {
         showDialog();
 
         // getData must return at least two elements; the service call passes the first two. An
-        // exception inside the try is only logged.
+        // exception inside the try is logged and ends the call.
         String[] signs = null;
 
         try {
@@ -458,6 +458,8 @@ public class SendOutActivity extends BaseActivity {
 
         } catch (Exception e ) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
 
         service.carryLineList(signs[0], signs[1])
@@ -567,6 +569,8 @@ public class SendOutActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
 
         service.addCarryLine(signs[0], signs[1])
@@ -625,6 +629,8 @@ public class SendOutActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
 
         service.delCarryLineById(signs[0], signs[1])
@@ -692,6 +698,8 @@ public class SendOutActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
 
         service.updateCarryLineById(signs[0], signs[1])
@@ -747,6 +755,8 @@ public class SendOutActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
 
         service.getCarryLineById(signs[0], signs[1])
@@ -796,6 +806,8 @@ public class SendOutActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
 
         service.sendVipOrder(signs[0], signs[1])
