@@ -61,6 +61,8 @@ public class ShopFinishFragmentPresenter extends BasePresenter<ShopFinishFragmen
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
         // Network work runs on the IO scheduler and results arrive on the main thread, so onNext
         // may touch the view.
@@ -94,6 +96,8 @@ public class ShopFinishFragmentPresenter extends BasePresenter<ShopFinishFragmen
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
         retrofitService.upOnlineHouse(data[0], data[1])
                 .subscribeOn(Schedulers.io())
