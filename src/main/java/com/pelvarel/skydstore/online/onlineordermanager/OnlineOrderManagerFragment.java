@@ -87,9 +87,10 @@ public class OnlineOrderManagerFragment extends BaseFragment {
     public void find(String find){
         if(find==null||find.equals("")){
             findbox = "";
+        }else {
+            findbox = find;
         }
         page = 1;
-        this.findbox = find;
         if (adapter != null) {
             adapter.clear();
         }
