@@ -1,5 +1,6 @@
 package com.pelvarel.skydstore.online.onlineshopnotice;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -161,12 +162,27 @@ public class MessageFragment extends BaseFragment {
 
     }
 
+    private void runOnUi(final Runnable r) {
+        Activity a = getActivity();
+        if (a == null) {
+            return;
+        }
+        a.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (getActivity() != null) {
+                    r.run();
+                }
+            }
+        });
+    }
+
 
     /**
      * 显示loading图层
      */
     public void showProgressBar() {
-        getActivity().runOnUiThread(new Runnable() {
+        runOnUi(new Runnable() {
 
             @Override
             public void run() {
@@ -255,7 +271,7 @@ public class MessageFragment extends BaseFragment {
                             if (json.toString().contains("syserror")) {
                                 final String syserror = json.getString("syserror");
 
-                                getActivity().runOnUiThread(new Runnable() {
+                                runOnUi(new Runnable() {
                                     @Override
                                     public void run() {
                                         ShowDialog.showPromptDialog(getActivity(), accid, accname,
@@ -266,7 +282,7 @@ public class MessageFragment extends BaseFragment {
                                 result = Integer.parseInt(json.getString("result"));
                                 msg = json.getString("msg");
                                 if (result == 1) {
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    runOnUi(new Runnable() {
                                         @Override
                                         public void run() {
                                             Toast.makeText(getActivity(),
@@ -290,7 +306,7 @@ public class MessageFragment extends BaseFragment {
                                         }
                                     });
                                 } else {
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    runOnUi(new Runnable() {
                                         @Override
                                         public void run() {
                                             Toast.makeText(getActivity(),
@@ -302,7 +318,7 @@ public class MessageFragment extends BaseFragment {
                                 }
                             }
                         } catch (Exception e) {
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUi(new Runnable() {
                                 @Override
                                 public void run() {
                                     Toast.makeText(getActivity(),
@@ -582,11 +598,13 @@ public class MessageFragment extends BaseFragment {
         protected void onPostExecute(List<Kcjgfx> result) {
             super.onPostExecute(result);
 
-            if (dialog.isShowing()) {
+            if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
                 dialog = null;
 
             }
+            footer.findViewById(R.id.load_layout).setVisibility(View.GONE);
+            isLoading = false;
             if (result == null) {
                 if (failed) {
                     Toast.makeText(mContext, "网络异常", Toast.LENGTH_SHORT).show();
@@ -607,7 +625,7 @@ public class MessageFragment extends BaseFragment {
                 list = result;
                 listSize = list.size();
                 if (adapter == null) {
-                    adapter = new VipMessageAdapter(getActivity(), result);
+                    adapter = new VipMessageAdapter(mContext, result);
                     listView.setAdapter(adapter);
                     showRecord.setText(""
                             + listSize);
@@ -659,7 +677,7 @@ public class MessageFragment extends BaseFragment {
                 //如果返回的数据中有syserror说明异地登录
                 Log.v("lk", json.toString() + "解析的数据");
                 if (json.toString().contains("syserror")) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             ShowDialog.showPromptDialog(getActivity(), accid, accname,
