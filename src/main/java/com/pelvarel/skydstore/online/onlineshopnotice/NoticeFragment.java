@@ -263,9 +263,9 @@ public class NoticeFragment extends BaseFragment implements AdapterView.OnItemLo
                 // loaded so far.
                 list = result;
                 listSize = list.size();
-                // The adapter is created on the first page only; later pages just hand it the new
-                // list.
-                if (adapter == null) {
+                // The adapter is created on the first page, or for a rebuilt list view; later pages
+                // just hand it the new list.
+                if (adapter == null || listView.getExpandableListAdapter() == null) {
                     adapter = new VipHousenoticeAdapter(mContext, result);
                     listView.setGroupIndicator(null);
                     listView.setAdapter(adapter);
