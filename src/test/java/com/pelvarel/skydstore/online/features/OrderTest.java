@@ -2,6 +2,7 @@ package com.pelvarel.skydstore.online.features;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,5 +182,41 @@ public class OrderTest {
         } finally {
             controller.destroy();
         }
+    }
+
+    @Test
+    public void aShippedOrderGoneFromTheServerOpensWithoutACrash() throws Exception {
+        Shop.open();
+        final Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            Intent intent = new Intent().putExtra("vipid", "802").putExtra("noteno", "WD2026129999").putExtra("enerStat", 2);
+            OnlineOrderDetailActivity detail = Shop.start(OnlineOrderDetailActivity.class, intent);
+            TestSupport.waitFor(() -> !detail.dialog.isShowing());
+            // the express look-up read the order that never came, on OkHttp's thread
+            for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(50)) {
+                Shop.texts(detail);
+                assertNull(crash[0]);
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
+    public void aRotatedOrderListStillFiltersWhatItShows() throws Exception {
+        Shop.open();
+        ActivityController<OnlineOrderManagerActivity> controller =
+                Robolectric.buildActivity(OnlineOrderManagerActivity.class, new Intent()).setup();
+        Shop.waitText(controller.get(), "WD2026120101");
+        controller.recreate();
+        OnlineOrderManagerActivity orders = controller.get();
+        Shop.waitText(orders, "WD2026120101");
+        ((EditText) orders.findViewById(R.id.et_quick_search2)).setText("王先生");
+        Shop.tap(orders, R.id.img_common_find);
+        // the restored tab stayed under a new one and kept showing every order
+        Shop.waitGone(orders, "WD2026120101");
+        Shop.waitText(orders, "WD2026120404");
     }
 }
