@@ -527,6 +527,8 @@ public class OnlineAddNewMatchActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
         // The call goes out on the io scheduler and onNext runs on the main thread, so it may
         // touch the views directly.
