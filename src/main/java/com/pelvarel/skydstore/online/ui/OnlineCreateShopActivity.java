@@ -267,6 +267,8 @@ public class OnlineCreateShopActivity extends BaseActivity {
                     throw new NullPointerException("The data is empty!!");
             } catch (Exception e) {
                 e.printStackTrace();
+                dialog.dismiss();
+                return;
             }
             // The request runs on the IO thread, but results come back on the main thread because
             // onNext shows toasts and starts an activity. The dialog opened by showDialog() is
