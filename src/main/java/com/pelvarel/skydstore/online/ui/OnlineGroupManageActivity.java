@@ -230,6 +230,8 @@ public class OnlineGroupManageActivity extends BaseActivity implements OnlineGro
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
         // signs[0] and signs[1] are the two request arguments. The work runs on io, and the
         // callbacks return to the main thread because they touch views.
@@ -276,6 +278,8 @@ public class OnlineGroupManageActivity extends BaseActivity implements OnlineGro
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
         service.delDisplay(signs[0], signs[1])
                 .subscribeOn(Schedulers.io())
@@ -312,6 +316,8 @@ public class OnlineGroupManageActivity extends BaseActivity implements OnlineGro
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
         service.updateDisplayCode(signs[0], signs[1])
                 .subscribeOn(Schedulers.io())
@@ -398,6 +404,8 @@ public class OnlineGroupManageActivity extends BaseActivity implements OnlineGro
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
         service.changeAllWareDisplay(signs[0], signs[1])
                 .subscribeOn(Schedulers.io())
