@@ -249,6 +249,8 @@ public class OnlineHouseBannerActivity extends BaseActivity{
             }
         }catch (Exception e){
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
         service.addHouseBanner(signs[0],signs[1],signs[2]).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -295,6 +297,8 @@ public class OnlineHouseBannerActivity extends BaseActivity{
             }
         }catch (Exception e){
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
         service.updateHouseBanner(signs[0],signs[1]).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -330,6 +334,8 @@ public class OnlineHouseBannerActivity extends BaseActivity{
             }
         }catch (Exception e){
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
         service.delHouseBanner(signs[0],signs[1]).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -368,6 +374,8 @@ public class OnlineHouseBannerActivity extends BaseActivity{
             }
         }catch (Exception e){
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
         service.changeHouseBanner(signs[0],signs[1]).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -422,6 +430,8 @@ public class OnlineHouseBannerActivity extends BaseActivity{
             }
         }catch (Exception e){
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
         service.listHouseBanner(signs[0],signs[1]).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
