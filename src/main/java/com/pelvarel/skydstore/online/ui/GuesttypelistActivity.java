@@ -184,6 +184,13 @@ public class GuesttypelistActivity extends BaseActivity implements OnlineHelpAda
                             notice.setVisibility(View.GONE);
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mXRecyclerView.refreshComplete();
+                        mXRecyclerView.loadMoreComplete();
+                    }
                 });
     }
 
