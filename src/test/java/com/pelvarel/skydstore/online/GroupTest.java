@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.pelvarel.skydstore.R;
@@ -106,6 +108,18 @@ public class GroupTest {
         JSONObject created = server.first("displaycode", "DSPNAME", "新款");
         channels.findViewById(R.id.btn_channel_commit).performClick();
         TestSupport.waitFor(() -> "1".equals(created.optString("USETAG")) && "1".equals(server.first("displaycode", "DSPID", "31").optString("ORDERID")));
+    }
+
+    @Test
+    public void groupsNoneOfWhichIsChosenShowAndCanBeEdited() throws Exception {
+        OnlineUi.enter("1111111111");
+        StubServer.start().insert("displaycode", new JSONObject().put("ONHOUSEID", OnlineMainActivity.onHouseId)
+                .put("DSPID", "33").put("DSPNAME", "冬装").put("USETAG", "0").put("ORDERID", "33"));
+        OnChannelActivity channels = OnlineUi.start(OnChannelActivity.class, new Intent());
+        TestSupport.waitFor(() -> OnlineUi.texts(channels).contains("冬装"));
+        CheckBox editor = channels.findViewById(R.id.more_category_editor);
+        editor.performClick();
+        assertEquals("完成", editor.getText().toString());
     }
 
     private static EditText editText(View view) {
