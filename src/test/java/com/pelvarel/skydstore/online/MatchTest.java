@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import com.pelvarel.skydstore.R;
+import com.pelvarel.skydstore.online.model.Match;
 import com.pelvarel.skydstore.TestSupport;
 import com.pelvarel.skydstore.online.onlineaddware.OnlineWareDisplayHelpActivity;
 import com.pelvarel.skydstore.online.ui.OnlineAddNewMatchActivity;
@@ -17,12 +18,14 @@ import com.pelvarel.skydstore.online.ui.OnlineShopManagerMatchActivity;
 import com.pelvarel.skydstore.server.ErpActions;
 import com.pelvarel.skydstore.server.StubServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -107,6 +110,28 @@ public class MatchTest {
         assertEquals("假日搭配", pair.getString("PATITLE"));
         assertEquals("501", pair.getJSONArray("imagelist").getJSONObject(0).getString("WAREID")); // its ware stays
         assertEquals(1, server.table("vippairs").size());
+    }
+
+    @Test
+    public void anEditedRemarkOfAnItemIsSaved() throws Exception {
+        OnlineUi.enter("1111111111");
+        StubServer server = StubServer.start();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.image("pair79.png", png.toByteArray());
+        JSONObject pair = server.insert("vippairs", new JSONObject().put("PAID", "79").put("ONHOUSEID", OnlineMainActivity.onHouseId)
+                .put("PATITLE", "通勤搭配").put("CONTENT", "衬衫配西裤").put("STATETAG", "0").put("PAIRIMAGENAME", "pair79.png")
+                .put("imagelist", new JSONArray().put(new JSONObject().put("IMGID", "1").put("WAREID", "501")
+                        .put("IMGREMARK", "百搭").put("IMAGENAME0", "").put("RETAILSALE", "199"))));
+        Match match = new Match();
+        match.setPAID("79");
+        match.setPAIRIMAGENAME("pair79.png");
+        OnlineAddNewMatchActivity edit = OnlineUi.start(OnlineAddNewMatchActivity.class, new Intent().putExtra("MATCH", match));
+        TestSupport.waitFor(() -> edit.findViewById(R.id.edt_item_match_remark) != null);
+        ((EditText) edit.findViewById(R.id.edt_item_match_remark)).setText("显瘦");
+        edit.findViewById(R.id.btn_add_match_submit).performClick();
+        TestSupport.waitFor(edit::isFinishing);
+        assertEquals("显瘦", pair.getJSONArray("imagelist").getJSONObject(0).getString("IMGREMARK"));
     }
 
     private static File picture(OnlineAddNewMatchActivity activity) throws Exception {
