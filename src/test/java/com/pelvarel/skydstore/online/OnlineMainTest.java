@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
@@ -29,7 +30,9 @@ import com.pelvarel.skydstore.utils.HttpUtils;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -73,6 +76,18 @@ public class OnlineMainTest {
         assertEquals(0, count(main, ShopFinishFragment.class));
         main.findViewById(R.id.rbtn_home).performClick();
         TestSupport.waitFor(() -> count(main, HomeFragment.class) == 1 && OnlineUi.texts(main).contains("好店"));
+    }
+
+    @Test
+    public void theMainScreenComesBackWithOnePagePerTabAfterItsProcessWasKilled() throws Exception {
+        OnlineUi.enter("1111111111");
+        ActivityController<OnlineMainActivity> before = Robolectric.buildActivity(OnlineMainActivity.class).setup();
+        Bundle saved = new Bundle();
+        before.saveInstanceState(saved).pause().stop().destroy();
+        OnlineMainActivity.qxpublic = null; // a new process starts with the static fields empty
+        OnlineMainActivity main = Robolectric.buildActivity(OnlineMainActivity.class).setup(saved).get();
+        OnlineUi.layout(main);
+        assertEquals(1, count(main, HomeFragment.class));
     }
 
     @Test
