@@ -310,10 +310,10 @@ public class OnlineRootHelpActivity extends BaseActivity implements OnlineRootHe
                     @Override
                     public void onNext(BaseCall value) {
                         super.onNext(value);
-                        ToastUtil.showToast("操作成功");
-                        // The toast shows on every response. Only a result above 0 caches the list
-                        // and returns the selection.
+                        // Only a result above 0 shows the toast, caches the list and returns the
+                        // selection.
                         if (value.getResult() > 0) {
+                            ToastUtil.showToast("操作成功");
                             CreateOnlineHelpUtil.cacheList(OnlineRootHelpActivity.this, list, SPNAME);
                             Intent intent = new Intent(OnlineRootHelpActivity.this, OnlineCreateShopActivity.class);
                             intent.putExtra("LIST", (Serializable) getChecked());
