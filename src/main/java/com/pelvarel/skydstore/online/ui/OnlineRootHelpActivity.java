@@ -214,6 +214,8 @@ public class OnlineRootHelpActivity extends BaseActivity implements OnlineRootHe
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
 
         service.getOnlineRoot(signs[0], signs[1])
@@ -301,6 +303,8 @@ public class OnlineRootHelpActivity extends BaseActivity implements OnlineRootHe
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
 
         service.writeOnline2User(signs[0], signs[1])
