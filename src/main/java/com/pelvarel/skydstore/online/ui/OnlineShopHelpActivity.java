@@ -253,6 +253,8 @@ public class OnlineShopHelpActivity extends BaseActivity implements OnlineHelpAd
             if (signs == null) throw new NullPointerException("The data is empty!!");
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
         service.getOnlineShop(signs[0], signs[1])
                 .subscribeOn(Schedulers.io())
@@ -330,6 +332,8 @@ public class OnlineShopHelpActivity extends BaseActivity implements OnlineHelpAd
             if (signs == null) throw new NullPointerException("The data is empty!!");
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
         service.getOnlineShop2(signs[0], signs[1])
                 .subscribeOn(Schedulers.io())
@@ -393,6 +397,8 @@ public class OnlineShopHelpActivity extends BaseActivity implements OnlineHelpAd
             if (signs == null) throw new NullPointerException("The data is empty!!");
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
         service.writeOnline2House(signs[0], signs[1])
                 .subscribeOn(Schedulers.io())
