@@ -210,6 +210,8 @@ public class OnlineShopManagerMatchActivity extends BaseActivity implements Onli
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			dialog.dismiss();
+			return;
 		}
 		service.changeVipPairs(signs[0], signs[1])
 				.subscribeOn(Schedulers.io())
@@ -243,6 +245,8 @@ public class OnlineShopManagerMatchActivity extends BaseActivity implements Onli
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			dialog.dismiss();
+			return;
 		}
 		service.getListVippairs(signs[0], signs[1])
 				.subscribeOn(Schedulers.io())
@@ -278,6 +282,8 @@ public class OnlineShopManagerMatchActivity extends BaseActivity implements Onli
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			dialog.dismiss();
+			return;
 		}
 		service.delVipPairs(signs[0], signs[1])
 				.subscribeOn(Schedulers.io())
