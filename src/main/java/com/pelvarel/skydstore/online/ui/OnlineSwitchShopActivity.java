@@ -128,6 +128,8 @@ public class OnlineSwitchShopActivity extends BaseActivity implements OnlineHelp
                 throw new NullPointerException("The data is empty!!");
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
         // Network work runs on the io scheduler and results are delivered on the main thread, so
         // onNext may touch views directly.
