@@ -256,6 +256,8 @@ public class OnlineTypeHelpActivity extends BaseActivity implements OnlineHelpAd
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
 
 
@@ -338,6 +340,8 @@ public class OnlineTypeHelpActivity extends BaseActivity implements OnlineHelpAd
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
 
 
