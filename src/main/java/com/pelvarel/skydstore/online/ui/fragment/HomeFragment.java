@@ -435,6 +435,8 @@ public class HomeFragment extends BaseFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
 
         }
         addSubscription(service.getOnlinePage(signs[0], signs[1])
@@ -491,6 +493,8 @@ public class HomeFragment extends BaseFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
 
         }
         addSubscription(service.getLineHouseInfo(signs[0], signs[1])
