@@ -330,6 +330,8 @@ public class SaleingFragment extends BaseFragment implements WareManagerAdapter.
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
 
         service.getListDisplay(signs[0], signs[1]).subscribeOn(Schedulers.io())
@@ -363,6 +365,8 @@ public class SaleingFragment extends BaseFragment implements WareManagerAdapter.
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
 
         service.changeWareDisplay(signs[0], signs[1]).subscribeOn(Schedulers.io())
@@ -430,6 +434,8 @@ public class SaleingFragment extends BaseFragment implements WareManagerAdapter.
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
 
         service.changeAllWareDisplay(signs[0], signs[1]).subscribeOn(Schedulers.io()).
