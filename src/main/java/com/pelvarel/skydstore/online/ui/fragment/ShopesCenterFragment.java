@@ -269,6 +269,8 @@ public class ShopesCenterFragment extends BaseFragment {
                 throw new NullPointerException("The data is empty!!");
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
         service.uploadHouseLogo(signs[0], signs[1], signs[2])
                 .subscribeOn(Schedulers.io())
@@ -306,6 +308,8 @@ public class ShopesCenterFragment extends BaseFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
         service.getLineHouseInfo(signs[0], signs[1])
                 .subscribeOn(Schedulers.io())
