@@ -360,6 +360,8 @@ public class WareHouseFragment extends BaseFragment
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
 
         service.getListDisplay(signString[0], signString[1])
@@ -400,6 +402,8 @@ public class WareHouseFragment extends BaseFragment
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
 
         service.changeWareDisplay(signString[0], signString[1])
@@ -448,6 +452,8 @@ public class WareHouseFragment extends BaseFragment
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
 
         service.delWareDisplay(signString[0], signString[1])
@@ -504,6 +510,8 @@ public class WareHouseFragment extends BaseFragment
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialog.dismiss();
+            return;
         }
 
         service.changeAllWareDisplay(signString[0], signString[1])
