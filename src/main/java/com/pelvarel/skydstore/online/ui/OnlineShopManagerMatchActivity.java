@@ -264,6 +264,13 @@ public class OnlineShopManagerMatchActivity extends BaseActivity implements Onli
 						matchRV.refreshComplete();
 						adapter.setList(matchListBaseCall.getData());
 					}
+
+					@Override
+					public void onError(Throwable e) {
+						super.onError(e);
+						matchRV.loadMoreComplete();
+						matchRV.refreshComplete();
+					}
 				});
 	}
 
