@@ -146,6 +146,13 @@ public class OnlineSwitchShopActivity extends BaseActivity implements OnlineHelp
                 mXRecyclerView.refreshComplete();
                 adapter.setList(onlineShopListBaseCall.getData());
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                mXRecyclerView.loadMoreComplete();
+                mXRecyclerView.refreshComplete();
+            }
         });
 
     }
