@@ -136,6 +136,13 @@ public class OnlineWareHelpActivity extends BaseActivity implements OnlineWareHe
 
                         adapter.setList(display.getRows());
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        xRecyclerView.loadMoreComplete();
+                        xRecyclerView.refreshComplete();
+                    }
                 });
     }
 
