@@ -582,6 +582,7 @@ public class WareHouseFragment extends BaseFragment
 
     public void addItem(OnlineWare onlineWare){
         adapter.addItem(onlineWare);
+        list.add(0, onlineWare);
     }
 
     @Override
