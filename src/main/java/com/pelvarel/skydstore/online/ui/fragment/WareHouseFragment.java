@@ -101,6 +101,11 @@ public class WareHouseFragment extends BaseFragment
 
         initRecyclerView();
         getWareList("0");
+        // The bus subscription of an earlier view is released before a new one is made.
+        if (this._subscription != null) {
+            this._subscription.unsubscribe();
+            this._subscription = null;
+        }
         _rxSubscription();
         return rootView;
     }
