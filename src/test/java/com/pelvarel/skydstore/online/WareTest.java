@@ -106,4 +106,29 @@ public class WareTest {
         shadowOf(manage).receiveResult(add.intent, OnlineAddWareActivity.EXTRA_UPDATE_WARE_CODE, new Intent());
         TestSupport.waitFor(() -> OnlineUi.texts(manage).contains("白袜"));
     }
+
+    @Test
+    public void twoWaresAreTakenOffSaleInTurn() throws Exception {
+        OnlineWareManageActivity manage = wares();
+        TestSupport.waitFor(() -> OnlineUi.texts(manage).contains("蓝裤") && OnlineUi.texts(manage).contains("红裙"));
+        for (String[] w : new String[][]{{"红裙", "11"}, {"蓝裤", "12"}}) {
+            OnlineUi.inRow(manage, w[0], R.id.tv_online_ware_manager_del).performClick();
+            TestSupport.waitFor(() -> !OnlineUi.texts(manage).contains(w[0]));
+            assertEquals("0", server.first("waredisplay", "WAREID", w[1]).optString("UPTAG"));
+        }
+    }
+
+    @Test
+    public void aWarePutOnSaleLeavesTheOthersToBeDeleted() throws Exception {
+        OnlineWareManageActivity manage = wares();
+        ware("14", "W14", "灰帽", "0");
+        manage.findViewById(R.id.rbtn_ware_manager_warehouse).performClick();
+        TestSupport.waitFor(() -> OnlineUi.texts(manage).contains("灰帽") && OnlineUi.texts(manage).contains("黑鞋"));
+        OnlineUi.inRow(manage, "黑鞋", R.id.tv_online_ware_manager_sold_out).performClick();
+        TestSupport.waitFor(() -> "1".equals(server.first("waredisplay", "WAREID", "13").optString("UPTAG")));
+        OnlineUi.layout(manage);
+        OnlineUi.inRow(manage, "灰帽", R.id.tv_online_ware_manager_del).performClick();
+        TestSupport.waitFor(() -> server.first("waredisplay", "WAREID", "14") == null);
+        assertEquals("1", server.first("waredisplay", "WAREID", "13").optString("UPTAG"));
+    }
 }
