@@ -113,6 +113,18 @@ public class ShopCenterTest {
     }
 
     @Test
+    public void anEditedLongNoticeIsCutToTwentyCharacters() throws Exception {
+        center();
+        OnlineShopNoticeActivity notice = OnlineUi.start(OnlineShopNoticeActivity.class,
+                new Intent().putExtra("NOTICE", "春季新品上市满百包邮周末八折欢迎光临本店铺春装上新"));
+        ((EditText) notice.findViewById(R.id.edt_shop_notice_info)).append("!");
+        assertEquals("最多输入20个字符", TestSupport.lastToast());
+        notice.findViewById(R.id.btn_shop_notice_submit).performClick();
+        TestSupport.waitFor(notice::isFinishing);
+        assertEquals("春季新品上市满百包邮周末八折欢迎光临本店", shop().getString("NOTICE"));
+    }
+
+    @Test
     public void changesTheLogoThroughPickAndCrop() throws Exception {
         OnlineMainActivity main = center();
         main.findViewById(R.id.img_house_logo).performClick();
