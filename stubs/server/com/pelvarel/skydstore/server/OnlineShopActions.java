@@ -834,7 +834,7 @@ public class OnlineShopActions {
         }
         JSONArray wares = r.json.optJSONArray("warereclist");
         if ((wares == null || wares.length() == 0) && pair.has("imagelist")) {
-            return; // an update whose rows did not change sends none: the stored wares stay
+            return; // an update that carries no rows keeps the stored wares
         }
         JSONArray images = new JSONArray();
         for (int i = 0; wares != null && i < wares.length(); i++) {
