@@ -636,7 +636,7 @@ public class OnlineAddWareActivity extends BaseActivity implements OnlineAddWare
                 wareId = wareCode.getWAREID();
                 getWareDisplay(wareCode.getWAREID());
                 break;
-            case 300:
+            case __PHOTOCODE:
                 String url = data.getStringExtra(__PHOTOURL);// 得到新Activity 关闭后返回的数据
                 // Null or empty URLs are dropped. State 0 with no IMAGEID marks a local picture,
                 // which delete removes without a server call.
@@ -647,7 +647,7 @@ public class OnlineAddWareActivity extends BaseActivity implements OnlineAddWare
                     adapter.addItem(picture);
                 }
                 break;
-            case 230:
+            case OnlineWareHelpActivity.EXTRA_WARE_CODE:
                 OnlineWare onlineWare = (OnlineWare) data.getSerializableExtra("extra_ware");
                 // A ware already in matchList is rejected. The check relies on OnlineWare.equals.
                 if (matchList.contains(onlineWare)) {

@@ -188,8 +188,8 @@ public class OnlineCouponManagerActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result 203 is expected to carry a Coupon under "COUPON", so data must be non-null for
         // this code.
-        if (resultCode == 203) {
-            Coupon coupon = (Coupon) data.getSerializableExtra("COUPON");
+        if (resultCode == OnlineMainActivity.__COUPONCODE) {
+            Coupon coupon = (Coupon) data.getSerializableExtra(OnlineMainActivity.__COUPON);
             //获取到CouponCanGetFragment
             CouponCanGetFragment.newInstance().setCoupon(coupon);
         }

@@ -18,6 +18,7 @@ import com.pelvarel.skydstore.online.model.ListBaseCall;
 import com.pelvarel.skydstore.online.model.OnlineGroup;
 import com.pelvarel.skydstore.online.onlineaddware.OnlineAddWareActivity;
 import com.pelvarel.skydstore.online.retrofit.ListBaseCallResponseObserver;
+import com.pelvarel.skydstore.online.ui.OnlineGroupManageActivity;
 import com.pelvarel.skydstore.online.ui.OnlineMainActivity;
 import com.pelvarel.skydstore.online.ui.base.BaseActivity;
 import com.pelvarel.skydstore.online.util.CommonUtil;
@@ -59,10 +60,10 @@ public class OnlineGroupHelpActivity extends BaseActivity {
                 // clicked only after that.
                 OnlineGroup outCall = (OnlineGroup) adapter.getItem(position);
                 Intent intent = new Intent(OnlineGroupHelpActivity.this, OnlineAddWareActivity.class);
-                intent.putExtra("OnlineGroup", outCall);
+                intent.putExtra(OnlineGroupManageActivity.__ONLIN_GROUP_EXTRA, outCall);
                 // The picked group goes back under the extra key "OnlineGroup" with result code
                 // 220. The starting activity has to check for both.
-                setResult(220, intent);
+                setResult(OnlineGroupManageActivity.__ONLINE_GROUP_CODE, intent);
                 finish();
             }
         });

@@ -182,7 +182,7 @@ public class DisplayFragment extends LazyFragment implements ShopfinishAdapter.O
         // Result 200 from OnlineAddWareActivity triggers a full reload for both add and edit,
         // since requestCode is not checked. Clearing first keeps the appending setList from
         // duplicating rows.
-        if (resultCode == 200) {
+        if (resultCode == OnlineAddWareActivity.EXTRA_UPDATE_WARE_CODE) {
             adapter.clear();
             getListDisplay();
         }

@@ -359,11 +359,11 @@ public class ShopFinishFragment extends BaseFragment implements ShopFinishFragme
         // result code, including a cancel, changes nothing.
         switch (resultCode) {
             //活动
-            case 203:
-                Coupon coupon = (Coupon) data.getSerializableExtra("COUPON");
+            case OnlineMainActivity.__COUPONCODE:
+                Coupon coupon = (Coupon) data.getSerializableExtra(OnlineMainActivity.__COUPON);
                 initCouponLayout(coupon);
                 break;
-            case 205:
+            case OnlineMainActivity.__CHANNELCODE:
                 channelItemsList = (List<ChannelItem>) data.getSerializableExtra("channel");
                 // Old channel rows are cleared before rebuilding, and initViewPager installs a
                 // fresh adapter for the new list.
@@ -373,8 +373,8 @@ public class ShopFinishFragment extends BaseFragment implements ShopFinishFragme
                 initDisplayLayout(channelItemsList);
                 initViewPager();
                 break;
-            case 201:
-                String notice =  data.getStringExtra("NOTICE");
+            case OnlineMainActivity.__NOTICECODE:
+                String notice =  data.getStringExtra(OnlineMainActivity.__NOTICE);
                 initNotice(notice);
                 break;
         }

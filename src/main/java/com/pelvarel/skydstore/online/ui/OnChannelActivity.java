@@ -143,7 +143,7 @@ public class OnChannelActivity extends Activity implements AdapterView.OnItemCli
 		case R.id.img_common_back_other:
 			Intent intent = new Intent(OnChannelActivity.this, OnlineMainActivity.class);
 			intent.putExtra("channel", userChannelList);
-			setResult(205, intent);
+			setResult(OnlineMainActivity.__CHANNELCODE, intent);
 			finish();
 			break;
 		case R.id.tv_common_tvbtn:
@@ -656,7 +656,7 @@ public class OnChannelActivity extends Activity implements AdapterView.OnItemCli
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent intent = new Intent(OnChannelActivity.this, OnlineMainActivity.class);
 			intent.putExtra("channel", userChannelList);
-			setResult(205, intent);
+			setResult(OnlineMainActivity.__CHANNELCODE, intent);
 			finish();
 			return true;
 		} else {

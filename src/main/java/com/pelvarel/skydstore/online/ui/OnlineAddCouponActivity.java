@@ -370,11 +370,11 @@ String [] signs = null;
                                 }else {
                                     intent = new Intent(OnlineAddCouponActivity.this,OnlineMainActivity.class);
                                 }
-                                intent.putExtra("COUPON",coupon);
+                                intent.putExtra(OnlineMainActivity.__COUPON,coupon);
                                 // The result code 203 and the COUPON extra go back to whichever
                                 // activity started this one. The class set in the intent does not
                                 // change where it is delivered.
-                                setResult(203,intent);
+                                setResult(OnlineMainActivity.__COUPONCODE,intent);
                                 finish();
                             }else {
                                 ToastUtil.showToast(addCouponBaseCall.getMsg());

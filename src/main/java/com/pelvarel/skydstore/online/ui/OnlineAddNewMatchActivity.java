@@ -172,7 +172,7 @@ public class OnlineAddNewMatchActivity extends BaseActivity {
                 list.add(wareCode);
                 initOneMatch(wareCode, list.size() - 1);
                 break;
-            case 300:
+            case OnlineChoosePhotosActivity.RESULT_PHOTO:
                 // Only a reply to request 200 sets imgPath, the path that gets uploaded. Any other
                 // request returning 300 changes only the preview.
                 if (requestCode == 200) {

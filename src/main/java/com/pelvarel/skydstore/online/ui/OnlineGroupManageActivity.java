@@ -152,7 +152,7 @@ public class OnlineGroupManageActivity extends BaseActivity implements OnlineGro
         // Switches on the result code, not the request code. Only 205 triggers a reload; a cancel
         // or any other code leaves the list as it is.
         switch (resultCode) {
-            case 205:
+            case OnlineMainActivity.__CHANNELCODE:
                 if (adapter != null) {
                     adapter.clear();
                 }

@@ -171,7 +171,7 @@ public class OnlineHouseBannerActivity extends BaseActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //回调图片预览
-        if (resultCode == 300){
+        if (resultCode == OnlineChoosePhotosActivity.RESULT_PHOTO){
             String imgPath = data.getStringExtra("URL");
             int degree = PhotoUtil.readPictureDegree(imgPath);
             eventImagePath = PhotoUtil.rotateImage(degree,imgPath);

@@ -18,6 +18,7 @@ import com.pelvarel.skydstore.online.RxEvent.UpdateHouseInfoEvent;
 import com.pelvarel.skydstore.online.model.BaseCall;
 import com.pelvarel.skydstore.online.retrofit.BaseCallResponseObserver;
 import com.pelvarel.skydstore.online.ui.base.BaseActivity;
+import com.pelvarel.skydstore.online.ui.fragment.ShopesCenterFragment;
 import com.pelvarel.skydstore.online.util.ToastUtil;
 import com.pelvarel.skydstore.online.util.VipSingatureUtil;
 
@@ -126,7 +127,7 @@ public class OnlineShopDescribeActivty extends BaseActivity {
                                         // type 0. Type 1 uses 200 with DESCRIBE and id 2, type 2
                                         // uses 401 and sends no event, and type 4 uses 441 with id
                                         // 5.
-                                        setResultParam("EXTRA_PARAM", 400);
+                                        setResultParam(ShopesCenterFragment.EXTRA_PARAM, ShopesCenterFragment.EXTRA_RESULT_SHOPNAME);
                                         // Events are sent only when something is subscribed to the
                                         // bus.
                                         if (RxBus.newInstance().hasObservable())
@@ -136,7 +137,7 @@ public class OnlineShopDescribeActivty extends BaseActivity {
                                                             describeEdt.getText().toString()));
                                         break;
                                     case 1:
-                                        setResultParam("DESCRIBE", 200);
+                                        setResultParam(OnlineMainActivity.__DESCRIBE, OnlineMainActivity.__DESCRIBECODE);
                                         if (RxBus.newInstance().hasObservable())
                                             RxBus.newInstance().send(
                                                     new UpdateHouseInfoEvent(
@@ -144,10 +145,10 @@ public class OnlineShopDescribeActivty extends BaseActivity {
                                                             describeEdt.getText().toString()));
                                         break;
                                     case 2:
-                                        setResultParam("EXTRA_PARAM", 401);
+                                        setResultParam(ShopesCenterFragment.EXTRA_PARAM, ShopesCenterFragment.EXTRA_RESULT_PHONE);
                                         break;
                                     case 4:
-                                        setResultParam("EXTRA_PARAM", 441);
+                                        setResultParam(ShopesCenterFragment.EXTRA_PARAM, ShopesCenterFragment.EXTRA_RESULT_XUZHI);
                                         if (RxBus.newInstance().hasObservable())
                                             RxBus.newInstance().send(
                                                     new UpdateHouseInfoEvent(
@@ -173,7 +174,7 @@ public class OnlineShopDescribeActivty extends BaseActivity {
     private void getIntentParam() {
         Intent intent = getIntent();
         type = intent.getIntExtra("type", 0);
-        String info = intent.getStringExtra("EXTRA_PARAM");
+        String info = intent.getStringExtra(ShopesCenterFragment.EXTRA_PARAM);
         switch (type) {
             case 0:
                 if (info.trim().equals(""))

@@ -158,10 +158,10 @@ public class OnlineShopNoticeActivity extends BaseActivity {
                             Intent intent = new Intent(OnlineShopNoticeActivity.this, OnlineMainActivity.class);
                             // The result and the event carry the text as shown in the field, not
                             // the trimmed, space-free value sent to the server.
-                            intent.putExtra("NOTICE", infoEdt.getText().toString());
+                            intent.putExtra(OnlineMainActivity.__NOTICE, infoEdt.getText().toString());
                             // The result is set before finish so that the caller receives code 201
                             // together with the notice.
-                            setResult(201, intent);
+                            setResult(OnlineMainActivity.__NOTICECODE, intent);
                             finish();
                             // The event is sent only when the bus has a subscriber.
                             if (RxBus.newInstance().hasObservable()) {

@@ -511,7 +511,7 @@ public class SaleingFragment extends BaseFragment implements WareManagerAdapter.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any screen that returns 200 triggers a full reload. requestCode is not checked.
-        if (resultCode == 200){
+        if (resultCode == OnlineAddWareActivity.EXTRA_UPDATE_WARE_CODE){
             list.clear();
             adapter.clear();
             getWareList("1");

@@ -364,15 +364,15 @@ public class ShopesCenterFragment extends BaseFragment {
                 showxuzhi.setText(data.getStringExtra(EXTRA_PARAM));  //注意事项：网店注意事项
                 break;
 
-            case 200:
-                String describe = data.getStringExtra("DESCRIBE");
+            case OnlineMainActivity.__DESCRIBECODE:
+                String describe = data.getStringExtra(OnlineMainActivity.__DESCRIBE);
                 describeTxt.setText(describe);
                 break;
-            case 201:
-                String notice = data.getStringExtra("NOTICE");
+            case OnlineMainActivity.__NOTICECODE:
+                String notice = data.getStringExtra(OnlineMainActivity.__NOTICE);
                 noticeTxt.setText(notice);
                 break;
-            case 300:  //修改头像
+            case OnlineChoosePhotosActivity.RESULT_PHOTO:  //修改头像
                 ImageName = data.getStringExtra("URL");
                 String imgPath = data.getStringExtra("URL");
                 int degree = PhotoUtil.readPictureDegree(imgPath);

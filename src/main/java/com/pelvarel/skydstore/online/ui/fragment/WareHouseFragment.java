@@ -595,7 +595,7 @@ public class WareHouseFragment extends BaseFragment
         super.onActivityResult(requestCode, resultCode, data);
         // 200 is the app's own code, not Activity.RESULT_OK (-1). Any other result leaves the list
         // as it is.
-        if(resultCode == 200){
+        if(resultCode == OnlineAddWareActivity.EXTRA_UPDATE_WARE_CODE){
             list.clear();
             adapter.clear();
             getWareList("0");
