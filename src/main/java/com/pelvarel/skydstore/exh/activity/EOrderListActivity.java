@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.pelvarel.skydstore.R;
 import com.pelvarel.skydstore.activity.LoginActivity;
+import com.pelvarel.skydstore.exh.adapter.OrderListAdapter;
 import com.pelvarel.skydstore.exh.bean.OrderListBean;
 import com.pelvarel.skydstore.exh.bean.event.OrderCompleteEditCbAllStateEvent;
 import com.pelvarel.skydstore.exh.bean.event.OrderCompleteEditEvent;
@@ -93,12 +94,12 @@ public class EOrderListActivity extends BaseActivity {
         String[] titiles = new String[]{"全部", "待下单", "待发货", "已发货", "已完成", "已取消"};
         fs = new ArrayList<>();
         //-1全部，1待下单，3待发货，4已发货，5完成，6取消
-        Fragment f1 = setFragmentState("-1");
-        Fragment f2 = setFragmentState("1");
-        Fragment f3 = setFragmentState("3");
-        Fragment f4 = setFragmentState("4");
-        Fragment f5 = setFragmentState("5");
-        Fragment f6 = setFragmentState("6");
+        Fragment f1 = setFragmentState(OrderListAdapter.ORDER_ALL);
+        Fragment f2 = setFragmentState(OrderListAdapter.ORDER_WAIT_PAY);
+        Fragment f3 = setFragmentState(OrderListAdapter.ORDER_WAIT_DELIVER_GOODS);
+        Fragment f4 = setFragmentState(OrderListAdapter.ORDER_WAIT_RECEIVE_GOODS);
+        Fragment f5 = setFragmentState(OrderListAdapter.ORDER_COMPLETE);
+        Fragment f6 = setFragmentState(OrderListAdapter.ORDER_CANCEL);
         fs.add(f1);
         fs.add(f2);
         fs.add(f3);

@@ -50,7 +50,7 @@ public class EOrderListFragment extends BaseFragment {
      * "-1" means no status filter: initData then omits shopOrderStatus. initView replaces it with
      * the "orderState" argument.
      */
-    private String            orderState   = "-1";
+    private String            orderState   = OrderListAdapter.ORDER_ALL;
 
     @BindView(R.id.rlv_order)
     RecyclerView        rlvOrder;
@@ -90,7 +90,7 @@ public class EOrderListFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("accId", EUtil.ACCID);
         map.put("shopId", EUtil.SHOPID);
-        if (!orderState.equals("-1")) {
+        if (!orderState.equals(OrderListAdapter.ORDER_ALL)) {
             map.put("shopOrderStatus", orderState);
         }
         map.put("pageNum", pageNum + "");//第几页
@@ -253,8 +253,8 @@ public class EOrderListFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("accId", EUtil.ACCID);
         map.put("shopId", EUtil.SHOPID);
-        if (!orderState.equals("-1")) {
-            map.put("shopOrderStatus", "4");
+        if (!orderState.equals(OrderListAdapter.ORDER_ALL)) {
+            map.put("shopOrderStatus", OrderListAdapter.ORDER_WAIT_RECEIVE_GOODS);
         }
         map.put("shopOrderNo", shopOrderNo);
         HttpUtilRetrofit.exhPost(new HttpResult() {
