@@ -210,7 +210,7 @@ public class EClientAddActivity extends BaseActivity {
         map.put("shopId", EUtil.SHOPID);
         // Page size is fixed at 20. pageNum is 1-based.
         map.put("pageNum", "" + pageNum);
-        map.put("pageSize", "20");
+        map.put("pageSize", EUtil.PAGESIZE + "");
         // findBox is always sent, as "" when there is no search text.
         if (TextUtils.isEmpty(findBox)) {
             findBox = "";

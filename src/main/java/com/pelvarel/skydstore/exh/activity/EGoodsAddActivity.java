@@ -108,7 +108,7 @@ public class EGoodsAddActivity extends BaseActivity {
         map.put("accId", EUtil.ACCID);
         map.put("shopId", EUtil.SHOPID);
         map.put("pageNum", pageNum + "");
-        map.put("pageSize", "20");
+        map.put("pageSize", EUtil.PAGESIZE + "");
         // TextUtils.isEmpty is also true for null, so a null keyword is sent as "".
         if (TextUtils.isEmpty(findBox)) {
             findBox = "";
