@@ -102,7 +102,7 @@ public class CustomerModiActivity extends BaseActivity implements View.OnFocusCh
 		setListener();
 		// Both tasks dismiss the shared loading dialog when they finish, so the first to finish
 		// hides it.
-		new MyTask().execute();
+		new LoadCustomerTask().execute();
 		new MyAreaTask().execute();
 	}
 	private void initView() {
@@ -180,7 +180,7 @@ public class CustomerModiActivity extends BaseActivity implements View.OnFocusCh
 		if(!hasFocus){
 			String inputName = et_custname.getText().toString();
 			if(!inputName.equals(custname)&&!TextUtils.isEmpty(inputName)){
-				new MyTask2().execute();
+				new CheckNameTask().execute();
 			}
 		}
 	}
@@ -343,7 +343,7 @@ public class CustomerModiActivity extends BaseActivity implements View.OnFocusCh
 		position_chioce = pricetype_code;
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);			
 		// pricetype_code is both the checked row and the code sent to the server. The order of
-		// R.array.pricetype_cust must therefore match the codes mapped in MyTask.onPostExecute.
+		// R.array.pricetype_cust must therefore match the codes mapped in LoadCustomerTask.onPostExecute.
 		builder.setSingleChoiceItems(data, pricetype_code, new DialogInterface.OnClickListener() {			
 			@Override
 			public void onClick(DialogInterface dialog, int position) {
@@ -654,7 +654,7 @@ public class CustomerModiActivity extends BaseActivity implements View.OnFocusCh
 	 * Server-side name check. It returns "1" when the name is accepted and the server's msg when
 	 * it is not. It returns null after a syserror or an exception, and then no dialog is shown.
 	 */
-	class MyTask2 extends AsyncTask<String, Void, String>{
+	class CheckNameTask extends AsyncTask<String, Void, String>{
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
@@ -724,7 +724,7 @@ public class CustomerModiActivity extends BaseActivity implements View.OnFocusCh
 		}
 		
 	}
-	class MyTask extends AsyncTask<String, Void, Customer>{
+	class LoadCustomerTask extends AsyncTask<String, Void, Customer>{
 		@Override
 		protected void onPostExecute(Customer result) {
 			super.onPostExecute(result);

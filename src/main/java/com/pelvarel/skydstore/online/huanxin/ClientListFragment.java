@@ -45,7 +45,7 @@ public  class ClientListFragment extends BaseFragment {
      */
     private String findbox = "";
     private int refreshtag = 0;
-    private ImageView imageView055;
+    private ImageView hintImg;
     private TextView showTxt;
     private TextView notice;
     private String oldString;
@@ -71,7 +71,7 @@ public  class ClientListFragment extends BaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_online_clientlist, container, false);
         ButterKnife.bind(this, view);
-        imageView055 = (ImageView) view.findViewById(R.id.imageView055);
+        hintImg = (ImageView) view.findViewById(R.id.imageView055);
         showTxt = (TextView) view.findViewById(R.id.txt_shopcenter_notice5);
         notice = (TextView) view.findViewById(R.id.notice);
         initRecyclerView();
@@ -175,11 +175,11 @@ public  class ClientListFragment extends BaseFragment {
                         // total does the reverse.
                         if (couponListBaseCall.getTotal() == 0) {
                             notice.setVisibility(View.VISIBLE);
-                            imageView055.setVisibility(View.GONE);
+                            hintImg.setVisibility(View.GONE);
                             showTxt.setVisibility(View.GONE);
                         } else {
                             notice.setVisibility(View.GONE);
-                            imageView055.setVisibility(View.VISIBLE);
+                            hintImg.setVisibility(View.VISIBLE);
                             showTxt.setVisibility(View.VISIBLE);
                         }
                     }

@@ -67,8 +67,8 @@ public class OnlineAddCouponActivity extends BaseActivity {
 
     private Intent intent;//意图
 
-    private DateListener dateListener;//开始日期监听
-    private DateListener2 dateListener2;//结束日期监听
+    private StartDateListener startDateListener;//开始日期监听
+    private EndDateListener endDateListener;//结束日期监听
 
     private Calendar startCalendar = Calendar.getInstance();
     private Calendar endCalendar = Calendar.getInstance();
@@ -99,8 +99,8 @@ public class OnlineAddCouponActivity extends BaseActivity {
 
         titleTxt.setText("添加优惠券");
         showBtn = (Button) findViewById(R.id.btn_coupon_add_submit);
-        dateListener = new DateListener();//开始日期监听
-        dateListener2 = new DateListener2();//结束日期监听
+        startDateListener = new StartDateListener();//开始日期监听
+        endDateListener = new EndDateListener();//结束日期监听
 
         //获取当前时间
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
@@ -209,12 +209,12 @@ public class OnlineAddCouponActivity extends BaseActivity {
     void clickStartTime(){
         // Opens on the last picked start date, or today on first open, because the listener writes
         // the choice back into startCalendar.
-        DatePickerDialog dialog = new DatePickerDialog(this, dateListener, startCalendar.get(Calendar.YEAR),
+        DatePickerDialog dialog = new DatePickerDialog(this, startDateListener, startCalendar.get(Calendar.YEAR),
                 startCalendar.get(Calendar.MONTH), startCalendar.get(Calendar.DAY_OF_MONTH));
         dialog.show();
     }
 
-    private class DateListener implements DatePickerDialog.OnDateSetListener {
+    private class StartDateListener implements DatePickerDialog.OnDateSetListener {
 
         /**
          * Must produce yyyy-MM-dd, because submit() parses this text back with that pattern. For
@@ -235,15 +235,15 @@ public class OnlineAddCouponActivity extends BaseActivity {
 
     @OnClick(R.id.tv_coupon_add_endtime)
     void clickEndTime(){
-        DatePickerDialog dialog = new DatePickerDialog(this, dateListener2, endCalendar.get(Calendar.YEAR),
+        DatePickerDialog dialog = new DatePickerDialog(this, endDateListener, endCalendar.get(Calendar.YEAR),
                 endCalendar.get(Calendar.MONTH), endCalendar.get(Calendar.DAY_OF_MONTH));
         dialog.show();
     }
 
-    private class DateListener2 implements DatePickerDialog.OnDateSetListener {
+    private class EndDateListener implements DatePickerDialog.OnDateSetListener {
 
         /**
-         * Mirror of DateListener for the end date; the two formats must stay identical.
+         * Mirror of StartDateListener for the end date; the two formats must stay identical.
          */
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear,

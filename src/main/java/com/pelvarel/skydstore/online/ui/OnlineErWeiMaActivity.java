@@ -206,10 +206,10 @@ public class OnlineErWeiMaActivity extends BaseActivity {
                         // appended to the fixed image host.
                         if(baseCall.getResult()>0){
                             imageurl = "http://images.example:62211/"+baseCall.getMsg();
-                            // Glide only displays the image. MyTask2 fetches the same URL again to
+                            // Glide only displays the image. QrImageDownloadTask fetches the same URL again to
                             // get a Bitmap for saving and for the media store.
                             GlideUtil.newInstance().loadImage(OnlineErWeiMaActivity.this, ewmImg, imageurl, 0);
-                            new MyTask2().execute(imageurl);
+                            new QrImageDownloadTask().execute(imageurl);
                         }
                     }
 
@@ -223,7 +223,7 @@ public class OnlineErWeiMaActivity extends BaseActivity {
 
 
     //异步下载二维码图片
-    class MyTask2 extends AsyncTask<String,Void,byte[]> {
+    class QrImageDownloadTask extends AsyncTask<String,Void,byte[]> {
         @Override
         protected void onPostExecute(byte[] result) {
             super.onPostExecute(result);

@@ -63,7 +63,7 @@ public class OnlineShopManageActivity extends BaseActivity {
 
 	@BindView(R.id.rl_shopmanager_type10)
 	RelativeLayout llom;
-	private TextView txt10;
+	private TextView myRootLabelTxt;
 	private LinearLayout ly_root;// 如果权限>0 则小锁隐藏 只显示权限
 
 	private CheckBox rb_check01;
@@ -94,7 +94,7 @@ public class OnlineShopManageActivity extends BaseActivity {
 		titleTxt.setText("店铺管理");
 
 
-		txt10 = (TextView) findViewById(R.id.txt10);
+		myRootLabelTxt = (TextView) findViewById(R.id.txt10);
 		ly_root = (LinearLayout) findViewById(R.id.ly_root);
 
 		rb_check01 = (CheckBox) findViewById(R.id.cbx_1);
@@ -131,7 +131,7 @@ public class OnlineShopManageActivity extends BaseActivity {
 			rootTxt.setVisibility(View.VISIBLE);
 			ly_root.setVisibility(View.GONE);
 		} else {
-			txt10.setText("我的管理权限：");
+			myRootLabelTxt.setText("我的管理权限：");
 			imageView08.setVisibility(View.GONE);
 			imageView09.setVisibility(View.GONE);
 			imageView10.setVisibility(View.GONE);
