@@ -91,7 +91,7 @@ public class MatchTest {
         JSONObject pair = server.table("vippairs").get(0);
         assertEquals("周末搭配", pair.getString("PATITLE"));
         assertEquals("501", pair.getJSONArray("imagelist").getJSONObject(0).getString("WAREID"));
-        // the mended result: the list takes the new match at once
+        // the list takes the new match at once
         assertEquals(OnlineShopManagerMatchActivity.__EXTRACODE, shadowOf(add).getResultCode());
         OnlineUi.back(list, request, add);
         assertTrue(OnlineUi.texts(list).contains("周末搭配"));

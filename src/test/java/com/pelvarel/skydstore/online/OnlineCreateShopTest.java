@@ -59,7 +59,7 @@ public class OnlineCreateShopTest {
         JSONObject manager = server.first("online2user", "ONHOUSEID", shop.getString("ONHOUSEID"));
         assertEquals("1", manager.getString("EPID"));
         assertEquals("1000001000", manager.getString("XXX"));
-        // the mended slip: the rights and the admin level are known before the main screen reads them
+        // the rights and the admin level are known before the main screen reads them
         assertEquals("1000001000", OnlineMainActivity.qxpublic);
         assertEquals("0", OnlineMainActivity.glevelid);
         OnlineMainActivity main = TestSupport.next(create, OnlineMainActivity.class);

@@ -194,7 +194,6 @@ public class AddWareTest {
         assertEquals("[\"502\"]", shown.getJSONArray("wareids").toString());
         assertEquals(news, server.first("waredisplaycode", "WAREID", "501").getString("DSPID"));
         // uploaded in the order on screen (c, a); each photo got its own id, so both are sorted
-        // (every photo used to get the last id)
         List<JSONObject> photos = server.find("warepicture", "WAREID", "501");
         assertEquals(2, photos.size());
         assertEquals(0, photos.get(0).getInt("ORDERID"));
