@@ -80,8 +80,7 @@ public class OnlineVipManagerNewAdapter extends BaseAdapter {
 		mOrderList = update_data;
 		initData(); // 初始化整理数据
 		notifyDataSetChanged();
-		int length = getCount();
-		return length;
+		return getCount();
 	}
 
 	@Override

@@ -41,8 +41,7 @@ public class VipDatabaseHelper extends SQLiteOpenHelper {
 		ContentValues cv = new ContentValues();
 		cv.put(FIELD_REST_ID, restId);
 		cv.put(FIELD_LATEST_TIME, latestTime);
-		long row = db.replace(TABLE_NAME, null, cv);
-		return row;
+		return db.replace(TABLE_NAME, null, cv);
 	}
 
 	public Cursor select(String restId) {

@@ -105,32 +105,28 @@ public class OrderDetailEditDialog extends Dialog {
      */
     public String getCount() {
         // Returns the displayed text unparsed. It is empty if goodsNum was null or never set.
-        String s = tvGoodsNum.getText().toString();
-        return s;
+        return tvGoodsNum.getText().toString();
     }
 
     /**
      * 返回商品价格
      */
     public String getPrice() {
-        String s = tvGoodsPrice.getText().toString();
-        return s;
+        return tvGoodsPrice.getText().toString();
     }
 
     /**
      * 获取折扣值
      */
     public String getDiscount() {
-        String s = etDiscount.getText().toString();
-        return s;
+        return etDiscount.getText().toString();
     }
 
     /**
      * 获取折扣价格
      */
     public String getDiscountPrice() {
-        String s = etDisountPrice.getText().toString();
-        return s;
+        return etDisountPrice.getText().toString();
     }
 
     @Override
