@@ -814,13 +814,13 @@ public class FragmentMainLeft extends Fragment implements View.OnClickListener {
                         String qxpublic = json.getString("XXX")
                                 .trim().replace(" ","");
                         OnlineMainActivity.onHouseName = houseName;
-                        OnlineMainActivity.onHouseId2 = "onhouseid2";
+                        OnlineMainActivity.onHouseState = "onhouseid2";
                         OnlineMainActivity.glevelid = glevelid;
                         OnlineMainActivity.qxpublic = qxpublic;
                         OnlineMainActivity.onHouseId = onhouseid;
 
                     }else if(result ==2){
-                        OnlineMainActivity.onHouseId2 = "onhouseid";
+                        OnlineMainActivity.onHouseState = "onhouseid";
                     }
                     return  result;
                 }

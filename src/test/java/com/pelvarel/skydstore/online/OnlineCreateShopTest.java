@@ -36,7 +36,7 @@ public class OnlineCreateShopTest {
         // the drawer's entry: getonlinehouse answers 2 (no shop yet), the create screen opens
         JSONObject answer = new JSONObject(HttpUtils.doPostBuy("getonlinehouse", new JSONObject().put("pelvarel", "20150107"), 0));
         assertEquals(2, answer.getInt("result"));
-        OnlineMainActivity.onHouseId2 = "onhouseid";
+        OnlineMainActivity.onHouseState = "onhouseid";
         OnlineMainActivity.qxpublic = null;
         OnlineMainActivity.glevelid = null;
         OnlineCreateShopActivity create = OnlineUi.start(OnlineCreateShopActivity.class, new Intent());
@@ -72,7 +72,7 @@ public class OnlineCreateShopTest {
     @Test
     public void aMissingNameIsRefused() throws Exception {
         TestSupport.login();
-        OnlineMainActivity.onHouseId2 = "onhouseid";
+        OnlineMainActivity.onHouseState = "onhouseid";
         OnlineCreateShopActivity create = OnlineUi.start(OnlineCreateShopActivity.class, new Intent());
         create.findViewById(R.id.btn_online_create).performClick();
         assertEquals("线上店铺名称不能为空", TestSupport.lastToast());

@@ -110,7 +110,7 @@ class OnlineUi {
             throw new AssertionError(json.toString());
         }
         OnlineMainActivity.onHouseName = json.getString("ONHOUSENAME");
-        OnlineMainActivity.onHouseId2 = "onhouseid2";
+        OnlineMainActivity.onHouseState = "onhouseid2";
         OnlineMainActivity.glevelid = json.getString("GLEVELID");
         OnlineMainActivity.qxpublic = json.getString("XXX").trim().replace(" ", "");
         OnlineMainActivity.onHouseId = json.getString("ONHOUSEID");

@@ -72,7 +72,7 @@ public class OnlineMainActivity extends FragmentActivity {
     private int sevennumber; //第七位权限
 
     public static String onHouseName,onHouseId,onHouseImage;
-    public static String onHouseId2 = "onhouseid";
+    public static String onHouseState = "onhouseid";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -124,7 +124,7 @@ public class OnlineRootHelpActivity extends BaseActivity implements OnlineRootHe
 
     /**
      * Counts checked groups. With none, it only shows a toast. The selection is returned directly
-     * when onHouseId2 is "onhouseid" or onlineroot is empty. Otherwise orderlist is built and sent
+     * when onHouseState is "onhouseid" or onlineroot is empty. Otherwise orderlist is built and sent
      * first.
      */
     @OnClick(R.id.btn_submit)
@@ -141,7 +141,7 @@ public class OnlineRootHelpActivity extends BaseActivity implements OnlineRootHe
                 ToastUtil.showToast("请选择");
             } else {
 
-                if (OnlineMainActivity.onHouseId2.equals("onhouseid")) {
+                if (OnlineMainActivity.onHouseState.equals("onhouseid")) {
                     Intent intent = new Intent(OnlineRootHelpActivity.this, OnlineCreateShopActivity.class);
                     intent.putExtra("LIST", (Serializable) getChecked());
                     // The list is cached before returning, so the next visit can restore these

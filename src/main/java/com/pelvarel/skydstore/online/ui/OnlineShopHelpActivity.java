@@ -180,7 +180,7 @@ public class OnlineShopHelpActivity extends BaseActivity implements OnlineHelpAd
     }
 
     /**
-     * At least one checked shop is required. If the main activity's onHouseId2 is "onhouseid", or
+     * At least one checked shop is required. If the main activity's onHouseState is "onhouseid", or
      * onlineShop is empty, the selection is cached and returned at once. Otherwise every row goes
      * to the server first.
      */
@@ -195,7 +195,7 @@ public class OnlineShopHelpActivity extends BaseActivity implements OnlineHelpAd
             if (pagevalue == 0) {
                 ToastUtil.showToast("请选择店铺");
             } else {
-                if (OnlineMainActivity.onHouseId2.equals("onhouseid")) {
+                if (OnlineMainActivity.onHouseState.equals("onhouseid")) {
                     CreateOnlineHelpUtil.cacheList(OnlineShopHelpActivity.this, list, spName);
                     Intent intent = new Intent(OnlineShopHelpActivity.this, OnlineCreateShopActivity.class);
                     intent.putExtra("CheckedBean", (Serializable) CreateOnlineHelpUtil.getCheckedBean(list));

@@ -196,7 +196,7 @@ public class OnlineTypeHelpActivity extends BaseActivity implements OnlineHelpAd
             if (pagevalue == 0) {
                 ToastUtil.showToast("请选择类目");
 
-            } else if (OnlineMainActivity.onHouseId2.equals("onhouseid")) {
+            } else if (OnlineMainActivity.onHouseState.equals("onhouseid")) {
                 CreateOnlineHelpUtil.cacheList(this, list, spName);
                 Intent intent = new Intent(OnlineTypeHelpActivity.this, OnlineCreateShopActivity.class);
                 intent.putExtra("CheckedBean", (Serializable) CreateOnlineHelpUtil.getCheckedBean(list));
