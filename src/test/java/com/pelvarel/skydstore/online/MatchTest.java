@@ -127,7 +127,7 @@ public class MatchTest {
         match.setPAID("79");
         match.setPAIRIMAGENAME("pair79.png");
         OnlineAddNewMatchActivity edit = OnlineUi.start(OnlineAddNewMatchActivity.class, new Intent().putExtra("MATCH", match));
-        TestSupport.waitFor(() -> edit.findViewById(R.id.edt_item_match_remark) != null);
+        TestSupport.waitFor(() -> "通勤搭配".equals(((EditText) edit.findViewById(R.id.edt_add_match_theme)).getText().toString()));
         ((EditText) edit.findViewById(R.id.edt_item_match_remark)).setText("显瘦");
         edit.findViewById(R.id.btn_add_match_submit).performClick();
         TestSupport.waitFor(edit::isFinishing);
