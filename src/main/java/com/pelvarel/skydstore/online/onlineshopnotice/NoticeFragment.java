@@ -1,6 +1,5 @@
 package com.pelvarel.skydstore.online.onlineshopnotice;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -172,21 +171,6 @@ public class NoticeFragment extends BaseFragment implements AdapterView.OnItemLo
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-    }
-
-    private void runOnUi(final Runnable r) {
-        Activity a = getActivity();
-        if (a == null) {
-            return;
-        }
-        a.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (getActivity() != null) {
-                    r.run();
-                }
-            }
-        });
     }
 
 

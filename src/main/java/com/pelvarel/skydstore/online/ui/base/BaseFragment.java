@@ -1,5 +1,6 @@
 package com.pelvarel.skydstore.online.ui.base;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -42,5 +43,24 @@ public class BaseFragment extends Fragment {
         // Uses getActivity(), so call it only while the fragment is attached.
         dialog = CommonUtil.getLoadingDialog(getActivity());
         dialog.show();
+    }
+
+    /**
+     * Runs r on the UI thread, from a worker thread, only while the fragment is still attached
+     * (when posted and when run), so a left screen's late answer is dropped.
+     */
+    protected void runOnUi(final Runnable r) {
+        Activity a = getActivity();
+        if (a == null) {
+            return;
+        }
+        a.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (getActivity() != null) {
+                    r.run();
+                }
+            }
+        });
     }
 }
