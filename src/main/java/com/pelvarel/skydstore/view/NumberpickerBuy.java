@@ -37,6 +37,17 @@ public class NumberpickerBuy extends LinearLayout {
         initView(context);
     }
 
+    /**
+     * The count on the label. Empty counts as 0, and so does a lone sign, which would make
+     * Integer.parseInt throw.
+     */
+    private int shownNumber() {
+        String numStr = numberTxt.getText().toString();
+        if (TextUtils.isEmpty(numStr) || numStr.equals("-") || numStr.equals("+"))
+            return 0;
+        return Integer.parseInt(numStr);
+    }
+
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.numberpickerforbuy, this);
         numberTxt = (TextView) findViewById(R.id.txt_number);
@@ -48,14 +59,8 @@ public class NumberpickerBuy extends LinearLayout {
 
             @Override
             public void onClick(View v) {
-                String numStr = numberTxt.getText().toString();
-                if (TextUtils.isEmpty(numStr))
-                    numStr = "0";
-                // A lone sign would make Integer.parseInt throw, so it counts as 0. Pressing plus
-                // on "-" gives 1.
-                if (numStr.equals("-") || numStr.equals("+"))
-                    numStr = "0";
-                number = Integer.parseInt(numStr);
+                // Pressing plus on a lone "-" gives 1.
+                number = shownNumber();
                 number++;
                 numberTxt.setText(number + "");
                 if (modifyCountInterface != null) {
@@ -71,12 +76,7 @@ public class NumberpickerBuy extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (isEnableInputMinus) {
-                    String numStr = numberTxt.getText().toString();
-                    if (TextUtils.isEmpty(numStr))
-                        numStr = "0";
-                    if (numStr.equals("-") || numStr.equals("+"))
-                        numStr = "0";
-                    number = Integer.parseInt(numStr);
+                    number = shownNumber();
                     number--;
                     numberTxt.setText(number + "");
                     if (modifyCountInterface != null) {
@@ -85,12 +85,7 @@ public class NumberpickerBuy extends LinearLayout {
                 } else {
                     // Without negative input, decrement only when the displayed count is at least
                     // 1. So 1 goes to 0, and further clicks do nothing.
-                    String numStr = numberTxt.getText().toString();
-                    if (TextUtils.isEmpty(numStr))
-                        numStr = "0";
-                    if (numStr.equals("-") || numStr.equals("+"))
-                        numStr = "0";
-                    number = Integer.parseInt(numStr);
+                    number = shownNumber();
                     if (number >= 1) {
                         number--;
                         numberTxt.setText(number + "");
