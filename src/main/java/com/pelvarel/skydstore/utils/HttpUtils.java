@@ -58,24 +58,19 @@ public class HttpUtils {
         conn.setRequestMethod("POST");
         conn.setRequestProperty("Content-Type", type);
         try {
-            OutputStream out = conn.getOutputStream();
-            try {
+            try (OutputStream out = conn.getOutputStream()) {
                 out.write(body.getBytes("UTF-8"));
-            } finally {
-                out.close();
             }
-            InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
-            if (in == null) {
+            InputStream answer = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
+            if (answer == null) {
                 throw new IOException("HTTP " + conn.getResponseCode());
             }
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
-            try {
+            try (InputStream in = answer) {
                 for (int n; (n = in.read(buf)) > 0; ) {
                     bytes.write(buf, 0, n);
                 }
-            } finally {
-                in.close();
             }
             return bytes.toString("UTF-8");
         } finally {

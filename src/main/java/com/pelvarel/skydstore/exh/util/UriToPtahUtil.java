@@ -47,8 +47,6 @@ public class UriToPtahUtil {
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
-            in.close();
-            out.close();
             return copy.getAbsolutePath();
         } catch (Exception e) {
             return null;

@@ -95,26 +95,18 @@ public class OnlineChoosePhotosActivity extends BaseActivity implements ChoosePh
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK && data != null
                 && data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap) {
-            FileOutputStream out = null;
             try {
                 // Under the external storage, where the upload takes local pictures from.
                 File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo_" + System.currentTimeMillis() + ".jpg");
-                out = new FileOutputStream(file);
-                if (!((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out)) {
-                    throw new IOException("compress failed");
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    if (!((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                        throw new IOException("compress failed");
+                    }
                 }
-                out.close();
                 choose(file.getAbsolutePath());
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(this, "图片保存失败", Toast.LENGTH_SHORT).show();
-            } finally {
-                if (out != null) {
-                    try {
-                        out.close();
-                    } catch (IOException ignored) {
-                    }
-                }
             }
         }
     }

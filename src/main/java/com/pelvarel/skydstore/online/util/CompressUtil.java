@@ -38,9 +38,7 @@ public class CompressUtil {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setConnectTimeout(10000);
         conn.setReadTimeout(20000);
-        InputStream in = null;
-        try {
-            in = conn.getInputStream();
+        try (InputStream in = conn.getInputStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
             for (int n; (n = in.read(buf)) > 0; ) {
@@ -48,9 +46,6 @@ public class CompressUtil {
             }
             return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
         } finally {
-            if (in != null) {
-                in.close();
-            }
             conn.disconnect();
         }
     }

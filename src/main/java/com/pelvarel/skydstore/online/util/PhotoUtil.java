@@ -46,23 +46,12 @@ public class PhotoUtil {
         matrix.postRotate(degree);
         Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         File tmp = new File(path + ".tmp");
-        FileOutputStream out = null;
-        boolean written = false;
-        try {
-            out = new FileOutputStream(tmp);
+        boolean written;
+        try (FileOutputStream out = new FileOutputStream(tmp)) {
             written = rotated.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.close();
-            out = null;
         } catch (IOException e) {
             e.printStackTrace();
             written = false;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
         if (!written || !tmp.renameTo(new File(path))) {
             tmp.delete();
