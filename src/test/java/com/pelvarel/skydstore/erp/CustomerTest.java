@@ -127,10 +127,7 @@ public class CustomerTest {
         add.findViewById(R.id.rl_qxjxsgl).performClick();
         choose(1);
         EditText discount = add.findViewById(R.id.et_custdiscount);
-        discount.setText("");
-        for (String key : new String[]{"0", ".", "8", "5", "5"}) {
-            discount.getText().append(key);
-        }
+        type(discount, "0", ".", "8", "5", "5");
         assertEquals("0.85", discount.getText().toString());
         add.findViewById(R.id.btn_cust_saveAgoon).performClick();
         waitFor(() -> "添加成功".equals(TestSupport.lastToast()));
@@ -228,10 +225,7 @@ public class CustomerTest {
         CustomerAddActivity add = TestSupport.next(list, CustomerAddActivity.class);
         ((EditText) add.findViewById(R.id.et_custname)).setText("Gamma");
         EditText discount = add.findViewById(R.id.et_custdiscount);
-        discount.setText("");
-        for (String key : new String[]{"0", ".", "8", ".", "5"}) {
-            discount.getText().append(key);
-        }
+        type(discount, "0", ".", "8", ".", "5");
         assertEquals("0.85", discount.getText().toString());
         add.findViewById(R.id.btn_cust_saveAgoon).performClick();
         waitFor(() -> "添加成功".equals(TestSupport.lastToast()));
@@ -249,5 +243,13 @@ public class CustomerTest {
         modi.findViewById(R.id.btn_cust_save).performClick();
         waitFor(modi::isFinishing);
         assertEquals("2", StubServer.start().first("customer", "CUSTID", "cAlpha").getString("PRICETYPE"));
+    }
+
+    /** Types the keys one by one into an emptied field, as the keyboard does, through its filters. */
+    private static void type(EditText field, String... keys) {
+        field.setText("");
+        for (String key : keys) {
+            field.getText().append(key);
+        }
     }
 }

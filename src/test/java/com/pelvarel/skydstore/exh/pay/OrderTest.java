@@ -146,6 +146,7 @@ public class OrderTest {
         TestSupport.waitFor(() -> "转换成功".equals(TestSupport.lastToast()));
         assertEquals(1, order("王丽").getInt("synErp"));
     }
+
     @Test
     public void ordersPickedOnOneTabAreNotConvertedFromTheNext() throws Exception {
         TestSupport.login();
