@@ -1,5 +1,6 @@
 package com.pelvarel.skydstore.server;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -230,6 +231,19 @@ public class CustomerActions {
                 List<JSONObject> rows = new ArrayList<JSONObject>();
                 if (link != null) {
                     rows.add(buyerRow(s, r, link));
+                }
+                // only the columns the fieldlist names (its "alias.column" entries), when one is sent
+                if (r.get("fieldlist") != null && !rows.isEmpty()) {
+                    List<String> asked = new ArrayList<String>();
+                    for (String f : r.get("fieldlist").split(",")) {
+                        asked.add(f.substring(f.indexOf('.') + 1).trim().toUpperCase());
+                    }
+                    JSONArray names = rows.get(0).names();
+                    for (int i = 0; i < names.length(); i++) {
+                        if (!asked.contains(names.getString(i))) {
+                            rows.get(0).remove(names.getString(i));
+                        }
+                    }
                 }
                 return StubServer.page(rows, 0, 0);
             }

@@ -624,7 +624,7 @@ public class MybuyInfoActivity extends BaseActivity {
 				jsonObject.put("id", id);
 				// The server returns these columns with upper-case keys, which the reads below
 				// use.
-				jsonObject.put("fieldlist", "a.id,b.accid,b.accname,b.mobile,b.linkman,b.company,c.custid,c.custname");
+				jsonObject.put("fieldlist", "a.id,a.statetag,b.accid,b.accname,b.mobile,b.linkman,b.company,c.custid,c.custname");
 				String response = HttpUtils.doPost("mybuyerbyid",
 						jsonObject, 0);
 				// 创建JSONObject对象

@@ -4,6 +4,7 @@ import static com.pelvarel.skydstore.TestSupport.waitFor;
 import static com.pelvarel.skydstore.erp.CustomerTest.ok;
 import static com.pelvarel.skydstore.erp.CustomerTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,7 @@ public class BuyerTest {
         assertEquals("HUAYI 华艺服饰 王芳 花语,简爱", text(info, R.id.tv_mybuy_info_account) + " "
                 + text(info, R.id.tv_mybuy_info_company) + " " + text(info, R.id.tv_mybuy_info_linkman) + " "
                 + text(info, R.id.tv_mybuy_info_Agency_brand));
+        assertFalse(((CheckBox) info.findViewById(R.id.cb_jinyong)).isChecked());
     }
 
     @Test
