@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -241,12 +240,13 @@ public class CreatEmp2Activity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				//保存此公司用户名/密码/accid以便于登录时使用
+				//保存此公司用户名/accid以便于登录时使用，密码只随Intent交给登录页
 				it = new Intent(CreatEmp2Activity.this,LoginActivity.class);
 				
 				it.putExtra("isRegist", 1);
 				it.putExtra("accid", accid);
 				it.putExtra("accname", accname);
+				it.putExtra("pwd", bundle.getString("pwd"));
 				startActivity(it);
 				
 				SharedPreferences sp = getSharedPreferences("enterprise", MODE_PRIVATE);
@@ -259,10 +259,6 @@ public class CreatEmp2Activity extends BaseActivity {
 				SharedPreferences sp2 = getSharedPreferences("user", MODE_PRIVATE);
 				SharedPreferences.Editor edit = sp2.edit();
 				edit.putString("usecount", "ADMIN").apply();
-				
-				String pwd = Base64.encodeToString(bundle.getString("pwd").getBytes(), Base64.DEFAULT);
-				
-				edit.putString("password", pwd).commit();
 				
 				for(Activity activity:MyApplication.listActivity){
 					activity.finish();

@@ -49,9 +49,10 @@ public class LoginActivity extends BaseActivity {
         etAccname.setText(accname != null ? accname : enterprise.getString("accname", ""));
         etUser.setText(user.getString("usecount", ""));
         boolean regist = intent.getIntExtra("isRegist", 0) == 1;
-        String password = regist ? user.getString("password", null) : remembered;
+        String password = regist ? intent.getStringExtra("pwd")
+                : remembered == null ? null : new String(Base64.decode(remembered, Base64.DEFAULT));
         if (password != null) {
-            etPassword.setText(new String(Base64.decode(password, Base64.DEFAULT)));
+            etPassword.setText(password);
             cbRemember.setChecked(remembered != null);
         }
         if (regist) {

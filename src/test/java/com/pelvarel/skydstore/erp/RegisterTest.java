@@ -4,11 +4,13 @@ import static com.pelvarel.skydstore.TestSupport.waitFor;
 import static com.pelvarel.skydstore.erp.CustomerTest.choose;
 import static com.pelvarel.skydstore.erp.CustomerTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -76,6 +78,7 @@ public class RegisterTest {
         LoginActivity login = TestSupport.next(from, LoginActivity.class);
         TestSupport.waitStarted(login, MainActivity.class);
         assertEquals("NEWCO", MainActivity.accname);
+        assertFalse(login.getSharedPreferences("user", Context.MODE_PRIVATE).contains("password"));
     }
 
     @Test
