@@ -100,6 +100,7 @@ public class ShopCenterTest {
         ((EditText) notice.findViewById(R.id.edt_shop_notice_info)).setText("周末 八折");
         notice.findViewById(R.id.btn_shop_notice_submit).performClick();
         TestSupport.waitFor(notice::isFinishing);
+        assertTrue(OnlineUi.texts(main).contains("周末 八折"));
         OnlineUi.back(main, request, notice);
         assertEquals("周末八折", shop().getString("NOTICE"));
         assertTrue(OnlineUi.texts(main).contains("周末 八折"));

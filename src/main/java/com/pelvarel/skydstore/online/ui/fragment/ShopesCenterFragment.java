@@ -225,7 +225,7 @@ public class ShopesCenterFragment extends BaseFragment {
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        if (o instanceof UpdateHouseImgEvent) {
+                        if (o instanceof UpdateHouseInfoEvent) {
                             UpdateHouseInfoEvent et = (UpdateHouseInfoEvent) o;
                             switch (et.getState()) {
                                 case 4:
