@@ -117,10 +117,11 @@ public class OnlineAddWareMatchAdapter extends RecyclerView.Adapter<RecyclerView
             // Nothing below runs for a null or empty image name.
             if (imgName0 != null && !"".equals(imgName0)) {
                 //判断是否是android端
-                if ("storage".equals(imgName0.split("/")[1])) {
+                String[] parts = imgName0.split("/");
+                if (parts.length > 1 && "storage".equals(parts[1])) {
                     // A local path such as /storage/emulated/0/a.jpg splits into "", "storage",
-                    // ..., so index 1 is "storage". It loads as a file URI; any other name loads
-                    // from the image server by name.
+                    // ..., so index 1 is "storage". It loads as a file URI; any other name, a plain
+                    // file name too, loads from the image server by name.
                     GlideUtil.newInstance().loadImage(context, viewHolder.wareImg, "file://" + imgName0, 0);
                 } else {
                     GlideUtil.newInstance().loadImage(context, viewHolder.wareImg, "http://images.example/image/" + imgName0, 0);

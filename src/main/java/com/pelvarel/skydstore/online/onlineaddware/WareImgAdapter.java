@@ -121,10 +121,11 @@ public class WareImgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             Picture entity = (Picture) list.get(position);
             String url = entity.getIMAGENAME();
             if(url != null && !"".equals(url)){
-                // The url must contain a "/" or this index throws. For "/storage/emulated/0/a.jpg"
-                // the split gives ["", "storage", ...], so it loads as a local file. Any other
-                // second segment is treated as a name on the image server.
-                String path = url.split("/")[1];
+                // For "/storage/emulated/0/a.jpg" the split gives ["", "storage", ...], so it loads
+                // as a local file. Any other second segment, or none (a plain file name), is treated
+                // as a name on the image server.
+                String[] parts = url.split("/");
+                String path = parts.length > 1 ? parts[1] : "";
                 if("storage".equals(path)){
                     GlideUtil.newInstance().loadImage(context, viewHolder.wareImg, "file://"+url, 0);
                 }else{

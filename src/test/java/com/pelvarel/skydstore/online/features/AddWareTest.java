@@ -24,6 +24,7 @@ import com.pelvarel.skydstore.online.ui.OnlineWareHelpActivity;
 import com.pelvarel.skydstore.online.util.MyItemTouchHelperCallback;
 import com.pelvarel.skydstore.server.StubServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -232,6 +233,25 @@ public class AddWareTest {
         Shop.confirm();
         TestSupport.waitFor(stored::isFinishing);
         assertEquals(1, server.first("waredisplay", "WAREID", "503").getInt("UPTAG"));
+    }
+
+    @Test
+    public void storedPicturesNamedWithoutAFolderAreShown() throws Exception {
+        StubServer server = Shop.open();
+        Shop.show("502", "牛仔裤", "199", "");
+        Shop.show("503", "连衣裙", "299", "");
+        server.first("waredisplay", "WAREID", "503").put("wareids", new JSONArray().put("502"));
+        server.insert("warepicture", new JSONObject().put("IMAGEID", "77").put("WAREID", "503")
+                .put("IMAGENAME", "dress.jpg").put("ORDERID", 0));
+        server.insert("warepicture", new JSONObject().put("IMAGEID", "78").put("WAREID", "502")
+                .put("IMAGENAME", "jeans.jpg").put("ORDERID", 0));
+        OnlineWare dress = new OnlineWare();
+        dress.setWAREID("503");
+        dress.setUPTAG(1);
+        OnlineAddWareActivity edit = open(17, dress);
+        Shop.waitText(edit, "A1003");
+        assertEquals(2, pictures(edit).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) edit.findViewById(R.id.rv_match)).getAdapter().getItemCount());
     }
 
     @Test
