@@ -87,9 +87,9 @@ public class OnlineAddWareMatchAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public int getItemViewType(int position) {
-        // A null or empty list shows only the add cell. Otherwise the cell right after the last
-        // ware (position == list.size()) is the add cell.
-        if (list == null || list.size() == 0 || position == list.size()) {
+        // A null or empty list shows only add cells. Otherwise the cells after the last ware
+        // (position >= list.size(), stateTag of them) are add cells.
+        if (list == null || list.size() == 0 || position >= list.size()) {
             return ADD;
         }
         return ITEM;

@@ -92,7 +92,7 @@ public class WareImgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // add tile at 0.
         if(list == null || list.size() == 0){
             itemType = ADD;
-        } else if (position == list.size()) {
+        } else if (position >= list.size()) {
             itemType = ADD;
         } else {
             itemType = ITEM;
