@@ -211,7 +211,8 @@ public class OnlineAddWareMatchAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onItemDismiss(int position) {
         list.remove(position);
-        notifyItemRemoved(position);
+        // every row is rebound, so the positions its click listeners hold follow the removal
+        notifyDataSetChanged();
     }
 
     //拖拽调用

@@ -226,9 +226,10 @@ public class OnlineMatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     //添加一项
     public void addItem(Match match) {
         match.setSTYLETAG("1");
-        // New items go to the top, so only position 0 is announced as inserted.
+        // New items go to the top; every row is rebound, so the positions its click listeners
+        // hold follow the shift.
         list.add(0, match);
-        notifyItemInserted(0);
+        notifyDataSetChanged();
     }
 
     //删除一项

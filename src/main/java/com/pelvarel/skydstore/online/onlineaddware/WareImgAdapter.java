@@ -214,7 +214,8 @@ public class WareImgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onItemDismiss(int position) {
         list.remove(position);
-        notifyItemRemoved(position);
+        // every row is rebound, so the positions its click listeners hold follow the removal
+        notifyDataSetChanged();
     }
 
     @Override
