@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.pelvarel.skydstore.R;
@@ -60,6 +62,33 @@ public class MatchTest {
         list.findViewById(R.id.txt_item_add_match_del).performClick();
         OnlineUi.confirm(list);
         TestSupport.waitFor(() -> StubServer.start().table("vippairs").isEmpty());
+    }
+
+    @Test
+    public void aRowShownBeforeAnAddedMatchDeletesItsOwnMatch() throws Exception {
+        OnlineMainActivity main = OnlineUi.enter("1111111111");
+        StubServer server = StubServer.start();
+        server.insert("vippairs", new JSONObject().put("PAID", "77").put("ONHOUSEID", OnlineMainActivity.onHouseId)
+                .put("PATITLE", "通勤搭配").put("CONTENT", "衬衫配西裤").put("STATETAG", "0"));
+        OnlineShopManagerMatchActivity list = matches(main);
+        TestSupport.waitFor(() -> OnlineUi.texts(list).contains("通勤搭配"));
+        server.insert("vippairs", new JSONObject().put("PAID", "78").put("ONHOUSEID", OnlineMainActivity.onHouseId)
+                .put("PATITLE", "周末搭配").put("CONTENT", "白衬衫配牛仔").put("STATETAG", "0"));
+        Match added = new Match();
+        added.setPAID("78");
+        added.setPATITLE("周末搭配");
+        added.setSTATETAG("0");
+        list.findViewById(R.id.img_common_addbtn).performClick();
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent,
+                OnlineShopManagerMatchActivity.__EXTRACODE, new Intent().putExtra(OnlineShopManagerMatchActivity.__EXTRA, added));
+        View row = OnlineUi.find(OnlineUi.layout(list), "通勤搭配");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.txt_item_add_match_del).performClick();
+        OnlineUi.confirm(list);
+        TestSupport.waitFor(() -> server.first("vippairs", "PAID", "77") == null);
+        assertEquals(1, server.table("vippairs").size());
     }
 
     @Test
