@@ -105,6 +105,7 @@ public class QxJxsglDialog extends Dialog implements View.OnClickListener {
     private void initView()
     {
         tvMsg = (TextView) findViewById(R.id.tv_custom);
+        flCustom = (FrameLayout) findViewById(R.id.fl_custom);
         tv_title = (TextView) findViewById(R.id.tv_title);
         btnPositive = (Button) findViewById(R.id.btn_custom);
         btnNegative = (Button) findViewById(R.id.btn_cancel);

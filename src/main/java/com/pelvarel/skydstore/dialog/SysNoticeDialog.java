@@ -51,6 +51,7 @@ public class SysNoticeDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.custom_dialog_sysnotice);
         tvMsg = (TextView) findViewById(R.id.tv_custom);
+        flCustom = (FrameLayout) findViewById(R.id.fl_custom);
         tv_title = (TextView) findViewById(R.id.tv_title);
         btnPositive = (Button) findViewById(R.id.btn_custom);
         btnNegative = (Button) findViewById(R.id.btn_cancel);
