@@ -20,10 +20,7 @@ public class OnlineCustomer2 implements Serializable {
      * interchangeably.
      */
     private String GUESTID; //ID
-    /**
-     * This is an int, so a customer whose mobile was never set reads as 0 rather than null.
-     */
-    private int MOBILE;     //手机
+    private String MOBILE;  //手机
     private String SEX;     //性别
     private String NICKNAME;//昵称
 
@@ -67,11 +64,11 @@ public class OnlineCustomer2 implements Serializable {
         this.GUESTID = GUESTID;
     }
 
-    public int getMOBILE() {
+    public String getMOBILE() {
         return MOBILE;
     }
 
-    public void setMOBILE(int MOBILE) {
+    public void setMOBILE(String MOBILE) {
         this.MOBILE = MOBILE;
     }
 
