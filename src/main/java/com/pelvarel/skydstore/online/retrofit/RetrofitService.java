@@ -157,7 +157,7 @@ public interface RetrofitService {
      */
     @Multipart
     @PUT("skyderp/buy?action=upimage")
-    Observable<RequestBody> upImage(@Query("extname") String extname,
+    Observable<ResponseBody> upImage(@Query("extname") String extname,
                                     @Part("upload\"; filename=\"image.png") RequestBody body);
 
     /**
