@@ -14,6 +14,8 @@ import java.util.List;
  */
 public class PermissionsManager {
     private static PermissionsManager instance;
+    /** The action of the request the user is answering; the activity hands the answer on. */
+    private PermissionsResultAction pending;
 
     public static synchronized PermissionsManager getInstance() {
         if (instance == null) {
@@ -42,7 +44,27 @@ public class PermissionsManager {
                 action.onGranted();
             }
         } else {
+            pending = action;
             ActivityCompat.requestPermissions(activity, missing.toArray(new String[missing.size()]), 1);
+        }
+    }
+
+    /** From the activity's onRequestPermissionsResult: onDenied for the first refused one, else onGranted. */
+    public void notifyPermissionsChange(String[] permissions, int[] grantResults) {
+        PermissionsResultAction action = pending;
+        pending = null;
+        if (action == null) {
+            return;
+        }
+        for (int i = 0; i < grantResults.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                action.onDenied(permissions[i]);
+                return;
+            }
+        }
+        // an interrupted request answers with no results: neither is called
+        if (grantResults.length > 0) {
+            action.onGranted();
         }
     }
 }
