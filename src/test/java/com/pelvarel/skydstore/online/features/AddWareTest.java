@@ -77,6 +77,20 @@ public class AddWareTest {
         Shop.texts(add);
     }
 
+    /** A stored picture of a ware, as addwarepicture keeps it. */
+    private static void picture(StubServer server, String imageId, String wareId, String name) throws Exception {
+        server.insert("warepicture", new JSONObject().put("IMAGEID", imageId).put("WAREID", wareId)
+                .put("IMAGENAME", name).put("ORDERID", 0));
+    }
+
+    /** Ware 503 on sale, as the ware list hands it to the editor. */
+    private static OnlineWare dress() {
+        OnlineWare dress = new OnlineWare();
+        dress.setWAREID("503");
+        dress.setUPTAG(1);
+        return dress;
+    }
+
     private static RecyclerView pictures(OnlineAddWareActivity add) {
         Shop.texts(add);
         return add.findViewById(R.id.rv_wareimg);
@@ -205,11 +219,8 @@ public class AddWareTest {
     public void editsASoldWareDeletesAStoredPhotoAndPutsItInTheWarehouse() throws Exception {
         StubServer server = Shop.open();
         Shop.show("503", "连衣裙", "299", "");
-        server.insert("warepicture", new JSONObject().put("IMAGEID", "77").put("WAREID", "503")
-                .put("IMAGENAME", "1001/dress.jpg").put("ORDERID", 0));
-        OnlineWare dress = new OnlineWare();
-        dress.setWAREID("503");
-        dress.setUPTAG(1);
+        picture(server, "77", "503", "1001/dress.jpg");
+        OnlineWare dress = dress();
         OnlineAddWareActivity edit = open(17, dress);
         Shop.waitText(edit, "A1003");
         RecyclerView rv = pictures(edit);
@@ -241,14 +252,9 @@ public class AddWareTest {
         Shop.show("502", "牛仔裤", "199", "");
         Shop.show("503", "连衣裙", "299", "");
         server.first("waredisplay", "WAREID", "503").put("wareids", new JSONArray().put("502"));
-        server.insert("warepicture", new JSONObject().put("IMAGEID", "77").put("WAREID", "503")
-                .put("IMAGENAME", "dress.jpg").put("ORDERID", 0));
-        server.insert("warepicture", new JSONObject().put("IMAGEID", "78").put("WAREID", "502")
-                .put("IMAGENAME", "jeans.jpg").put("ORDERID", 0));
-        OnlineWare dress = new OnlineWare();
-        dress.setWAREID("503");
-        dress.setUPTAG(1);
-        OnlineAddWareActivity edit = open(17, dress);
+        picture(server, "77", "503", "dress.jpg");
+        picture(server, "78", "502", "jeans.jpg");
+        OnlineAddWareActivity edit = open(17, dress());
         Shop.waitText(edit, "A1003");
         assertEquals(2, pictures(edit).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) edit.findViewById(R.id.rv_match)).getAdapter().getItemCount());
@@ -258,8 +264,7 @@ public class AddWareTest {
     public void aMatchWareOpensAndIsRemovedByLongPress() throws Exception {
         StubServer server = Shop.open();
         Shop.show("502", "牛仔裤", "199", "");
-        server.insert("warepicture", new JSONObject().put("IMAGEID", "78").put("WAREID", "502")
-                .put("IMAGENAME", "1001/jeans.jpg").put("ORDERID", 0));
+        picture(server, "78", "502", "1001/jeans.jpg");
         OnlineAddWareActivity add = open(2, null);
         pick(add, "纯棉T恤");
         RecyclerView matches = add.findViewById(R.id.rv_match);
